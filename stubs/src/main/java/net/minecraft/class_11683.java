@@ -1,0 +1,15 @@
+// Stand-in for the game's model feature renderer; only its crumbling-overlay record is used.
+package net.minecraft;
+
+public final class class_11683 {
+    private class_11683() {}
+
+    /** The block-breaking overlay of a block entity being mined (none here: frames pass null). */
+    public static final class class_11792 {
+        public final int progress;
+
+        public class_11792(int progress) {
+            this.progress = progress;
+        }
+    }
+}

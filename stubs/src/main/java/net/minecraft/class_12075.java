@@ -1,0 +1,8 @@
+// Stand-in for the game's camera render state: where the camera is for this frame.
+package net.minecraft;
+
+public class class_12075 {
+    public class_243 pos;
+    public float yaw;
+    public float pitch;
+}

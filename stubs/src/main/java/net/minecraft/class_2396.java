@@ -1,0 +1,16 @@
+// Stand-in for the game's particle type (registered in the particle type registry).
+package net.minecraft;
+
+public abstract class class_2396<T extends class_2394> {
+    private final boolean alwaysShow;
+
+    protected class_2396(boolean alwaysShow) { this.alwaysShow = alwaysShow; }
+
+    public boolean alwaysShow() { return alwaysShow; }
+
+    /** The registered id of this type, or "?" before registration. */
+    public String id() {
+        class_2960 id = class_7923.field_41180.getId(this);
+        return id == null ? "?" : id.toString();
+    }
+}

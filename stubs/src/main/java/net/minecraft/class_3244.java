@@ -1,0 +1,15 @@
+// Stand-in for the game's server-side play connection handler of one online player.
+package net.minecraft;
+
+public class class_3244 {
+    public final class_3222 field_14140;
+
+    public class_3244(class_3222 player) {
+        this.field_14140 = player;
+    }
+
+    /** Sends a packet to this player's client. */
+    public void method_14364(class_2596 packet) {
+        class_2535.of(field_14140).send(packet);
+    }
+}
