@@ -19,6 +19,4 @@ public abstract class class_1259 {
     public void method_5408(float progress) { this.progress = Math.max(0f, Math.min(1f, progress)); }
     public float getProgress() { return progress; }
     public class_2561 getName() { return name; }
-    public class_1260 getColor() { return color; }
-    public class_1261 getStyle() { return style; }
 }

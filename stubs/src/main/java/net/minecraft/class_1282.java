@@ -35,7 +35,7 @@ public class class_1282 {
         if (attacker != null) {
             String a = attacker.method_5476().getString();
             return class_2561.method_43470(switch (name) {
-                case "player_attack", "mob_attack" -> v + " was slain by " + a;
+                case "player_attack" -> v + " was slain by " + a;
                 case "thrown" -> v + " was pummeled by " + a;
                 case "fireball" -> v + " was fireballed by " + a;
                 case "explosion" -> v + " was blown up by " + a;
@@ -63,7 +63,6 @@ public class class_1282 {
     /** The factory of damage sources a level hands out. */
     public static class Sources {
         public class_1282 method_48802(class_1657 player) { return new class_1282(class_8111.PLAYER_ATTACK, player, player); }
-        public class_1282 mobAttack(class_1309 mob) { return new class_1282(class_8111.MOB_ATTACK, mob, mob); }
         public class_1282 method_48811(class_1297 projectile, class_1297 owner) { return new class_1282(class_8111.THROWN, projectile, owner); }
         public class_1282 fireball(class_1297 fireball, class_1297 owner) { return new class_1282(class_8111.FIREBALL, fireball, owner); }
         public class_1282 explosion(class_1297 source, class_1297 owner) { return new class_1282(class_8111.EXPLOSION, source, owner); }

@@ -5,8 +5,6 @@ public class class_1293 {
     private final class_1294 effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
 
     public class_1293(class_1294 effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true);
@@ -16,15 +14,11 @@ public class class_1293 {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
     }
 
     public class_1294 effect() { return effect; }
     public int duration() { return duration; }
     public int amplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
 
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }

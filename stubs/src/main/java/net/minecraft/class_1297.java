@@ -83,7 +83,6 @@ public abstract class class_1297 {
 
     public boolean method_5715() { return sneaking; }
     public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
-    public boolean isOnGround() { return onGround; }
 
     public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int ticks) { fireTicks = ticks; }
@@ -91,7 +90,6 @@ public abstract class class_1297 {
     public void method_5639(float seconds) { fireTicks = Math.max(fireTicks, (int) (seconds * 20)); }
     /** Puts out the fire. */
     public void method_46395() { fireTicks = 0; }
-    public boolean isOnFire() { return fireTicks > 0; }
 
     public int method_32312() { return frozenTicks; }
     public void method_32317(int ticks) { frozenTicks = ticks; }

@@ -21,18 +21,13 @@ public class class_1299<T extends class_1297> {
             class_1300.<class_1674>method_5903(class_1674::new, class_1311.field_17715).method_17687(1f, 1f));
 
     private final class_4049<T> factory;
-    private final class_1311 category;
     private final float width, height;
-    private final int trackingRange, updateInterval;
     private final class_5321<class_1299<?>> key;
 
     private class_1299(class_1300<T> b, class_5321<class_1299<?>> key) {
         this.factory = b.factory;
-        this.category = b.category;
         this.width = b.width;
         this.height = b.height;
-        this.trackingRange = b.trackingRange;
-        this.updateInterval = b.updateInterval;
         this.key = key;
     }
 
@@ -46,11 +41,8 @@ public class class_1299<T extends class_1297> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    public class_1311 category() { return category; }
     public float width() { return width; }
     public float height() { return height; }
-    public int trackingRange() { return trackingRange; }
-    public int updateInterval() { return updateInterval; }
     public class_5321<class_1299<?>> key() { return key; }
 
     /** The plain display name, from the last part of the id ("lightning_bolt" -> "Lightning Bolt"). */

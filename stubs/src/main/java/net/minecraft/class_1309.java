@@ -17,7 +17,6 @@ public abstract class class_1309 extends class_1297 {
     private boolean dead;
     /** The player who last hurt this entity (who gets the kill). */
     private class_10583<class_1657> field_6258;
-    private class_1282 lastDamageSource;
 
     protected class_1309(class_1299<?> type, class_1937 level) {
         super(type, level);
@@ -60,17 +59,6 @@ public abstract class class_1309 extends class_1297 {
     public class_1293 method_6112(class_1294 effect) { return effects.get(effect); }
     public List<class_1293> activeEffects() { return new ArrayList<>(effects.values()); }
 
-    public boolean removeEffect(class_1294 effect) {
-        boolean had = effects.remove(effect) != null;
-        method_6033(health);
-        return had;
-    }
-
-    public void removeAllEffects() {
-        effects.clear();
-        method_6033(health);
-    }
-
     // ---- hands ----
 
     public class_1799 method_5998(class_1268 hand) { return hand == class_1268.field_5810 ? method_6079() : method_6047(); }
@@ -100,7 +88,6 @@ public abstract class class_1309 extends class_1297 {
         boolean applied = !method_31481() && !method_29504() && !isInvulnerable() && amount > 0
                 && !(source.isFire() && method_6059(class_1294.field_5918));
         if (applied) {
-            lastDamageSource = source;
             if (source.method_5529() instanceof class_1657 player) field_6258 = new class_10583<>(player);
             health = Math.max(0f, health - amount);
             if (health <= 0f) {
@@ -132,8 +119,6 @@ public abstract class class_1309 extends class_1297 {
         field_6017 = 0;
         field_6258 = null;
     }
-
-    public class_1282 lastDamageSource() { return lastDamageSource; }
 
     /** Fall damage on landing after falling that far: one point per block beyond three. */
     public boolean method_5747(double fallDistance, float multiplier, class_1282 source) {

@@ -14,7 +14,6 @@ public class class_1538 extends class_1297 {
 
     /** The player credited with the strike. */
     public void method_6961(class_3222 cause) { this.cause = cause; }
-    public class_3222 getCause() { return cause; }
 
     @Override
     protected double gravity() { return 0; }

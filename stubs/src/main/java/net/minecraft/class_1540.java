@@ -24,8 +24,6 @@ public class class_1540 extends class_1297 {
         return entity;
     }
 
-    public class_2680 getBlockState() { return state; }
-
     /** Makes it hurt entities it lands on: that much per block fallen, at most max. */
     public void method_6965(float perDistance, int max) {
         this.hurtEntities = true;

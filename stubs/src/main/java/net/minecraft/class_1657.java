@@ -20,16 +20,12 @@ public abstract class class_1657 extends class_1309 {
         public void method_7580(int level) { foodLevel = Math.max(0, Math.min(20, level)); }
         public void method_7581(float value) { saturation = Math.max(0f, Math.min(foodLevel, value)); }
         public int foodLevel() { return foodLevel; }
-        public float saturation() { return saturation; }
     }
 
-    /** A menu (inventory screen) open on the player; changes are sent to the client from it. */
+    /** A menu (inventory screen) open on the player. */
     public static class Menu {
-        private int broadcasts;
-
-        /** Sends changed slots to the client (the client copies the inventory each tick). */
-        public void method_7623() { broadcasts++; }
-        public int broadcasts() { return broadcasts; }
+        /** Sends changed slots to the client; nothing to do here, as the client copies the inventory each tick. */
+        public void method_7623() {}
     }
 
     private final class_9296.Profile profile;

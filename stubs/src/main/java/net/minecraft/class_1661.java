@@ -10,7 +10,6 @@ public class class_1661 {
     public final class_1657 player;
     private final class_1799[] slots = new class_1799[SIZE];
     private int selected;
-    private int changes;
 
     public class_1661(class_1657 player) {
         this.player = player;
@@ -62,8 +61,8 @@ public class class_1661 {
         return stack.method_7960();
     }
 
-    /** Records that the contents changed. */
-    public void method_5431() { changes++; }
+    /** Marks the contents changed; nothing to do here, as the client copies the inventory every tick. */
+    public void method_5431() {}
 
     public int method_67532() { return selected; }
 

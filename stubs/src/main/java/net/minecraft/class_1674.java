@@ -16,8 +16,6 @@ public class class_1674 extends Projectile {
         setVelocity(velocity);
     }
 
-    public int power() { return power; }
-
     @Override
     protected double gravity() { return 0; }
 

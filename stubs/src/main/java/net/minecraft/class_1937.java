@@ -96,11 +96,6 @@ public abstract class class_1937 {
 
     public class_1297 findEntity(UUID uuid) { return entities.get(uuid); }
 
-    public class_1297 entityById(int id) {
-        for (class_1297 e : entities.values()) if (e.getId() == id) return e;
-        return null;
-    }
-
     /** Entities of the class whose box touches the given box. */
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
         List<T> found = new ArrayList<>();

@@ -11,8 +11,4 @@ public enum class_2350 {
         this.dy = dy;
         this.dz = dz;
     }
-
-    public class_2350 opposite() {
-        return values()[ordinal() ^ 1];
-    }
 }

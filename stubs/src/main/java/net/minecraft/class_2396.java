@@ -2,11 +2,7 @@
 package net.minecraft;
 
 public abstract class class_2396<T extends class_2394> {
-    private final boolean alwaysShow;
-
-    protected class_2396(boolean alwaysShow) { this.alwaysShow = alwaysShow; }
-
-    public boolean alwaysShow() { return alwaysShow; }
+    protected class_2396(boolean alwaysShow) {}
 
     /** The registered id of this type, or "?" before registration. */
     public String id() {

@@ -26,7 +26,6 @@ public abstract class class_2586 {
 
     /** Marks the data as changed (so it is saved). */
     public void method_5431() { changed = true; }
-    public boolean isChanged() { return changed; }
 
     /** The data sent to clients with the update packet; subclasses add their own fields. */
     public class_2487 method_16887(class_7225.class_7874 provider) { return new class_2487(); }
@@ -37,13 +36,6 @@ public abstract class class_2586 {
     protected void method_11007(class_11372 output) {}
 
     protected void method_11014(class_11368 input) {}
-
-    /** Saves the block entity's data into a new tag. */
-    public class_2487 saveData() {
-        class_2487 tag = new class_2487();
-        method_11007(new class_11372(tag));
-        return tag;
-    }
 
     /** Loads the block entity's data from a tag. */
     public void loadData(class_2487 tag) { method_11014(new class_11368(tag)); }

@@ -81,12 +81,13 @@ public class class_310 {
 
     /** Opens a screen (running its init) or, with null, closes the open one. */
     public void method_1507(class_437 next) {
+        class_437 previous = screen;
         screen = next;
         if (next != null) {
             next.init(this, GUI_WIDTH, GUI_HEIGHT);
             Console.print("[client] screen opened: " + next.title.getString());
-        } else {
-            Console.print("[client] screen closed");
+        } else if (previous != null) {
+            Console.print("[client] screen closed: " + previous.title.getString());
         }
     }
 

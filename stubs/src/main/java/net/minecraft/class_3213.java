@@ -35,7 +35,6 @@ public class class_3213 extends class_1259 {
 
     public void setVisible(boolean visible) { this.visible = visible; }
     public boolean isVisible() { return visible; }
-    public Set<class_3222> getPlayers() { return players; }
 
     /** The bars a player currently sees. */
     public static List<class_3213> shownTo(class_3222 player) {

@@ -38,10 +38,10 @@ public class class_332 {
         class_5481 seq = text.method_30937();
         StringBuilder colors = new StringBuilder();
         for (class_5481.Run run : seq.runs()) {
-            if (run.style().color() != null) colors.append(String.format(" %s=%06x", run.text(), run.style().color()));
+            if (run.style().color() != null) colors.append(String.format(" %06x", run.style().color()));
         }
         Console.print(String.format("draw text '%s' at %d,%d color %08x%s", seq.getString(),
-                x - font.method_30880(seq) / 2, y, color, colors.length() > 0 ? " (styled" + colors + ")" : ""));
+                x - font.method_30880(seq) / 2, y, color, colors.length() > 0 ? " [colours" + colors + "]" : ""));
     }
 
     public void method_51427(class_1799 stack, int x, int y) {

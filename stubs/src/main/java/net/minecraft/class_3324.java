@@ -79,6 +79,4 @@ public class class_3324 {
         class_3222 player = byName(name);
         if (player != null) player.permissionLevel = 4;
     }
-
-    public boolean isOp(String name) { return ops.contains(name); }
 }

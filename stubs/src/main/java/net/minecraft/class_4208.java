@@ -5,6 +5,9 @@ import com.mojang.serialization.Codec;
 import java.util.Map;
 
 public record class_4208(class_5321<class_1937> dimension, class_2338 pos) {
+    @Override
+    public String toString() { return dimension.method_29177() + " " + pos; }
+
     public static final Codec<class_4208> CODEC = Codec.of(g -> {
         Map<String, Object> m = Codec.newMap();
         m.put("dimension", g.dimension.method_29177().toString());

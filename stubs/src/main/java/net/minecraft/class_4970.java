@@ -48,9 +48,4 @@ public abstract class class_4970 {
     protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         return class_1269.field_5811;
     }
-
-    public float hardness() { return settings.hardness; }
-    public float resistance() { return settings.resistance; }
-    public boolean requiresTool() { return settings.requiresTool; }
-    public class_2498 soundGroup() { return settings.sounds; }
 }

@@ -7,7 +7,6 @@ public final class class_8111 {
     public static final class_5321<class_8111> field_42345 = key("fall");
     public static final class_5321<class_8111> field_42346 = key("fly_into_wall");
     public static final class_5321<class_8111> PLAYER_ATTACK = key("player_attack");
-    public static final class_5321<class_8111> MOB_ATTACK = key("mob_attack");
     public static final class_5321<class_8111> THROWN = key("thrown");
     public static final class_5321<class_8111> FIREBALL = key("fireball");
     public static final class_5321<class_8111> EXPLOSION = key("explosion");

@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.Optional;
 
 public record class_9291(Optional<class_4208> target, boolean tracked) {
+    @Override
+    public String toString() { return "target " + target.map(String::valueOf).orElse("none") + ", tracked " + tracked; }
+
     public static final Codec<class_9291> CODEC = Codec.of(t -> {
         Map<String, Object> m = Codec.newMap();
         t.target.ifPresent(g -> m.put("target", class_4208.CODEC.write(g)));

@@ -14,6 +14,9 @@ public record class_9296(UUID id, String name) {
         return new class_9296(profile.id(), profile.name());
     }
 
+    @Override
+    public String toString() { return name + " (" + id + ")"; }
+
     public static final Codec<class_9296> CODEC = Codec.of(p -> {
         Map<String, Object> m = Codec.newMap();
         m.put("id", p.id.toString());

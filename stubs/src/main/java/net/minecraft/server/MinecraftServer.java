@@ -30,7 +30,6 @@ public class MinecraftServer {
     /** Seed of the levels' random sources (system property "standin.seed", default 0), so runs repeat. */
     public static final long SEED = Long.getLong("standin.seed", 0L);
 
-    private final Path gameDir;
     private final Path worldDir;
     private final Map<String, class_3218> levels = new LinkedHashMap<>();
     private final class_3324 playerList = new class_3324(this);
@@ -39,7 +38,6 @@ public class MinecraftServer {
     private boolean running;
 
     public MinecraftServer(Path gameDir) {
-        this.gameDir = gameDir;
         this.worldDir = gameDir.resolve("world");
     }
 
@@ -88,7 +86,6 @@ public class MinecraftServer {
     }
 
     public boolean isRunning() { return running; }
-    public Path gameDir() { return gameDir; }
     public class_3324 method_3760() { return playerList; }
     public int method_3780() { return tickCount; }
 

@@ -157,8 +157,9 @@ public final class ServerVerbs {
             double base = class_5134.field_23721.base;
             float damage = (float) (mods == null ? base : mods.apply(class_5134.field_23721, base, class_9274.field_49217));
             class_3218 level = p.method_51469();
+            float before = target.method_6032();
             boolean applied = target.method_64397(level, level.damageSources().method_48802(p), damage);
-            if (applied) {
+            if (applied && target.method_6032() < before) {
                 class_243 away = target.method_73189().method_1020(p.method_73189()).method_18805(1, 0, 1).method_1029().method_1021(0.4);
                 target.method_18800(target.method_18798().field_1352 + away.field_1352, 0.4, target.method_18798().field_1350 + away.field_1350);
             }
