@@ -5,11 +5,5 @@ public final class class_11683 {
     private class_11683() {}
 
     /** The block-breaking overlay of a block entity being mined (none here: frames pass null). */
-    public static final class class_11792 {
-        public final int progress;
-
-        public class_11792(int progress) {
-            this.progress = progress;
-        }
-    }
+    public static final class class_11792 {}
 }

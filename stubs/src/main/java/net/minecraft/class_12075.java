@@ -3,6 +3,4 @@ package net.minecraft;
 
 public class class_12075 {
     public class_243 pos;
-    public float yaw;
-    public float pitch;
 }

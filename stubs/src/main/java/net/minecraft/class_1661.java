@@ -1,5 +1,4 @@
-// Stand-in for the game's player inventory: 41 slots (0-35 main with 0-8 the hotbar, 36-39 armour,
-// 40 off hand) and the selected hotbar slot.
+// Stand-in for the game's player inventory: 41 slots (0-35 main, 0-8 hotbar, 36-39 armour, 40 off hand).
 package net.minecraft;
 
 import java.util.Arrays;

@@ -1,5 +1,4 @@
-// Stand-in for the game's item: its settings (registry key, default components) and the behaviour
-// the game asks it for (name, tooltip lines, use).
+// Stand-in for the game's item: settings (key, default components), name, tooltip lines and use.
 package net.minecraft;
 
 import java.util.Collections;

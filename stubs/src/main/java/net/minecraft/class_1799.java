@@ -1,5 +1,4 @@
-// Stand-in for the game's item stack: an item, a count, and data components (the item's defaults
-// plus the changes made on this stack).
+// Stand-in for the game's item stack: item, count, and data components (item defaults plus the stack's changes).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;

@@ -1,5 +1,4 @@
-// Stand-in for the game's NBT file I/O: a compound written as a GZIP stream of the stand-in's own
-// tagged binary encoding (header, then type marker and payload of each tag).
+// Stand-in for the game's NBT file I/O: a GZIP stream of the stand-in's own tagged binary encoding.
 package net.minecraft;
 
 import java.io.BufferedInputStream;

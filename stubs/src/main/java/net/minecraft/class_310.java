@@ -65,10 +65,6 @@ public class class_310 {
         return itemModels;
     }
 
-    public class_437 screen() {
-        return screen;
-    }
-
     /** Queues a task for the client thread; it runs at the next pump. */
     public void execute(Runnable task) {
         tasks.add(task);

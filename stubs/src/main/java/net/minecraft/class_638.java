@@ -102,8 +102,6 @@ public class class_638 extends class_1937 {
         class_243 eye = camera.pos();
         class_12075 cameraState = new class_12075();
         cameraState.pos = eye;
-        cameraState.yaw = camera.method_19330();
-        cameraState.pitch = camera.method_19329();
         for (class_2586 be : blockEntities()) {
             class_5614 provider = BlockEntityRendererRegistry.provider(be.getType());
             if (provider == null) continue;

@@ -1,5 +1,4 @@
-// Stand-in for the game's lodestone tracker component: the position a compass points to, and
-// whether it needs a lodestone block there.
+// Stand-in for the game's lodestone tracker component: where a compass points, and whether a lodestone is needed.
 package net.minecraft;
 
 import com.mojang.serialization.Codec;

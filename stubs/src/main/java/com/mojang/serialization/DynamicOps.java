@@ -1,7 +1,7 @@
-// Stand-in for the serialization library's format operations: converts between a format's values
-// and a plain tree of Java values (Integer, Long, Float, Double, Byte, Boolean, String, List, Map).
+// Stand-in for the serialization library's format operations: a format's values to and from plain Java values.
 package com.mojang.serialization;
 
+/** Plain values: Integer, Long, Float, Double, Byte, Boolean, String, List and Map with String keys. */
 public interface DynamicOps<T> {
     /** Turns a plain value tree into this format's value. */
     T fromJava(Object plain);

@@ -1,9 +1,6 @@
 // Stand-in host console: reads one player action a line from standard input and runs it.
 package net.fabricmc.loader.impl.launch;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -59,13 +56,5 @@ public final class Console {
         }
         Host.pump();
         return !words[0].equals("stop");
-    }
-
-    public static void run() throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while ((line = in.readLine()) != null) {
-            if (!handle(line)) break;
-        }
     }
 }

@@ -69,7 +69,13 @@ public final class ServerVerbs {
                 Host.clientTick();
             }
         });
-        Console.verb("status", args -> status(online(args[0])));
+        Console.verb("status", args -> {
+            for (class_1297 e : targets(args[0], null)) {
+                if (e instanceof class_3222 p) status(p);
+                else Console.print(describe(e) + health(e) + ", fire " + e.getFireTicks() + ", frozen " + e.method_32312()
+                        + (e instanceof class_1309 l ? l.activeEffects().stream().map(x -> ", effect " + x).reduce("", String::concat) : ""));
+            }
+        });
         Console.verb("stop", args -> {
             server().stop();
             Console.print("Server stopped");
