@@ -261,6 +261,10 @@ public final class ServerVerbs {
                 name, p.method_6032(), p.method_6063(), p.method_7344().foodLevel(), pos(p), p.method_36454(), p.method_36455(),
                 p.method_51469().method_27983().method_29177(), p.field_13974.method_14257().id(), p.getFireTicks(),
                 p.method_32312(), p.method_5715() ? ", sneaking" : "", p.permissionLevel > 0 ? ", operator" : ""));
+        class_2586 feet = p.method_51469().method_8321(p.method_24515());
+        if (feet != null) {
+            Console.print("  standing in " + feet.getState() + " at " + feet.method_11016() + " " + feet.method_16887(server().method_30611()));
+        }
         for (class_1293 effect : p.activeEffects()) Console.print("  effect " + effect);
         for (class_3213 bar : class_3213.shownTo(p)) {
             Console.print(String.format("  boss bar \"%s\" %.2f", bar.getName().getString(), bar.getProgress()));
