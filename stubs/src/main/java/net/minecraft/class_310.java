@@ -111,9 +111,8 @@ public class class_310 {
                 detach();
             } else {
                 if (field_1687.server != serverPlayer.method_51469()) {
-                    field_1687 = new class_638(this, serverPlayer.method_51469());
+                    enterLevel();
                     field_1724.setLevel(field_1687);
-                    field_1713.clear();
                 }
                 field_1724.copyFrom(serverPlayer);
                 field_1687.tick();
@@ -128,14 +127,20 @@ public class class_310 {
         class_3222 player = class_2186.findOnline(Host.server, name);
         if (player == null) throw new IllegalArgumentException("No player named " + name);
         method_1507(null);
-        field_1713.clear();
         serverPlayer = player;
-        field_1687 = new class_638(this, player.method_51469());
+        enterLevel();
         field_1724 = new ClientPlayer(field_1687, player);
         field_1724.copyFrom(player);
         Console.print("[client] attached to " + name);
         ClientPlayNetworking.attach(player);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(class_2535.of(player), ClientPlayNetworking::send, this);
+    }
+
+    /** A fresh client level for the player's level, sent that level's block entities as on joining it. */
+    private void enterLevel() {
+        field_1687 = new class_638(this, serverPlayer.method_51469());
+        field_1713.clear();
+        serverPlayer.method_51469().sendBlockEntitiesTo(serverPlayer);
     }
 
     private void detach() {
@@ -150,7 +155,7 @@ public class class_310 {
 
     /** Renders one frame: block entities in view, the HUD, then the open screen, into recording contexts. */
     public void frame() {
-        if (field_1687 != null) field_1687.renderBlockEntities(field_1773.camera);
+        if (field_1687 != null) field_1687.renderBlockEntities(field_1773.method_19418());
         class_332 graphics = new class_332(GUI_WIDTH, GUI_HEIGHT);
         HudRenderCallback.EVENT.invoker().onHudRender(graphics, 1.0f);
         if (screen != null) {
