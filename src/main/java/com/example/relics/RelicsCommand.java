@@ -241,7 +241,7 @@ public class RelicsCommand {
         // The request is removed and the duel registered before any inventory is cleared. After
         // this point the isInDuel checks block new requests and spectating by these players.
         DuelManager.removeRequest(challenger.method_5667());
-        DuelManager.startDuel(challenger, target);
+        if (!DuelManager.startDuel(challenger, target)) return 0;
 
 
         // Kits replace the whole inventory, so saving each player's own items is presumably

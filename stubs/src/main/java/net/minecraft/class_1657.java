@@ -62,8 +62,15 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_5447(hand == class_1268.field_5810 ? 40 : inventory.method_67532(), stack);
     }
 
-    /** Shows a message to the player: in chat, or on the action bar. */
+    /** Shows a message to the player: in chat, or on the action bar; a piece that runs a command when clicked shows it. */
     public void method_7353(class_2561 message, boolean actionBar) {
-        Console.print("[" + profile.name() + (actionBar ? " action bar" : "") + "] " + message.getString());
+        StringBuilder line = new StringBuilder("[" + profile.name() + (actionBar ? " action bar" : "") + "] " + message.getString());
+        clicks(message, line);
+        Console.print(line.toString());
+    }
+
+    private static void clicks(class_2561 text, StringBuilder line) {
+        if (text.style().clickEvent() instanceof class_2558.class_10610 run) line.append(" <click: ").append(run.command()).append('>');
+        for (class_2561 s : text.siblings()) clicks(s, line);
     }
 }
