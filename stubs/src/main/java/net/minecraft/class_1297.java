@@ -132,10 +132,12 @@ public abstract class class_1297 {
         if (!onGround || v.field_1351 > 0) v = v.method_1031(0, -gravity(), 0);
         double nx = x + v.field_1352, ny = y + v.field_1351, nz = z + v.field_1350;
         boolean landed = false;
-        if (collides() && v.field_1351 <= 0
-                && level.method_8320(class_2338.method_49637(nx, ny, nz)).isSolid()) {
-            ny = Math.floor(ny) + 1;
-            landed = true;
+        // A fast fall checks every block layer it passes, so it cannot skip a thin floor.
+        for (int by = (int) Math.floor(y + 1e-6) - 1; collides() && v.field_1351 <= 0 && !landed && by >= Math.floor(ny); by--) {
+            if (level.method_8320(class_2338.method_49637(nx, by, nz)).isSolid()) {
+                ny = by + 1;
+                landed = true;
+            }
         }
         if (v.field_1351 < 0) field_6017 += y - ny;
         method_5814(nx, ny, nz);
