@@ -19,8 +19,6 @@ public final class Language {
     private static final Map<String, String> ENTRIES = new HashMap<>();
     private static final Set<String> LOADED = new HashSet<>();
 
-    private Language() {}
-
     /** The entry for key, or the key itself. Each dotted part of the key is tried as a namespace whose file is loaded once. */
     public static synchronized String get(String key) {
         for (String part : key.split("\\.")) {
@@ -28,7 +26,6 @@ public final class Language {
         }
         return ENTRIES.getOrDefault(key, key);
     }
-
 
     private static void load(String namespace) {
         try {

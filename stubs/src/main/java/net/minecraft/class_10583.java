@@ -12,8 +12,6 @@ public final class class_10583<T extends class_1297> {
         this.entity = entity;
     }
 
-    public UUID uuid() { return uuid; }
-
     /** The referenced entity if it is still in the world (on any level of the server), else null. */
     public static <T extends class_1297> T method_66254(class_10583<? extends T> ref, class_1937 level, Class<T> type) {
         if (ref == null || level == null) return null;

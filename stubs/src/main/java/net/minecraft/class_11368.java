@@ -9,6 +9,4 @@ public class class_11368 {
     public String method_71428(String key, String fallback) { return tag.method_10558(key).orElse(fallback); }
 
     public boolean method_71433(String key, boolean fallback) { return tag.method_10577(key).orElse(fallback); }
-
-    public class_2487 tag() { return tag; }
 }

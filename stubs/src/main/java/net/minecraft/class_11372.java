@@ -9,6 +9,4 @@ public class class_11372 {
     public void method_71469(String key, String value) { tag.method_10582(key, value); }
 
     public void method_71472(String key, boolean value) { tag.method_10556(key, value); }
-
-    public class_2487 tag() { return tag; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_11683 {
-    private class_11683() {}
-
     /** The block-breaking overlay of a block entity being mined (none here: frames pass null). */
     public static final class class_11792 {}
 }

@@ -1,6 +1,4 @@
 // Stand-in for the game's camera render state: where the camera is for this frame.
 package net.minecraft;
 
-public class class_12075 {
-    public class_243 pos;
-}
+public class class_12075 {}

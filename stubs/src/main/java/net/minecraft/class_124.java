@@ -12,8 +12,7 @@ public enum class_124 {
     field_1065('6', 0xFFAA00),   // gold
     field_1080('7', 0xAAAAAA),   // gray
     field_1067('l', null),       // bold
-    field_1056('o', null),       // italic
-    field_1070('r', null);       // reset
+    field_1056('o', null);       // italic
 
     public final char code;
     /** The colour's RGB, or null for a style code. */

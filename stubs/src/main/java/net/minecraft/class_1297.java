@@ -97,7 +97,6 @@ public abstract class class_1297 {
     public int method_32315() { return 140; }
 
     public boolean method_31481() { return removed; }
-    public boolean isAlive() { return !removed; }
 
     /** Removes the entity from its level. */
     public void method_31472() {

@@ -43,7 +43,6 @@ public class class_1299<T extends class_1297> {
 
     public float width() { return width; }
     public float height() { return height; }
-    public class_5321<class_1299<?>> key() { return key; }
 
     /** The plain display name, from the last part of the id ("lightning_bolt" -> "Lightning Bolt"). */
     public String name() {

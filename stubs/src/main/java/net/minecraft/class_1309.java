@@ -65,14 +65,8 @@ public abstract class class_1309 extends class_1297 {
     public class_1799 method_6047() { return mainHand; }
     public class_1799 method_6079() { return offHand; }
 
-    public void setItemInHand(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5810) offHand = stack;
-        else mainHand = stack;
-    }
-
     /** Starts using the item in that hand (eating, blocking, ...). */
     public void method_6019(class_1268 hand) { usingHand = hand; }
-    public class_1268 usingHand() { return usingHand; }
     public void stopUsingItem() { usingHand = null; }
 
     // ---- damage and death ----

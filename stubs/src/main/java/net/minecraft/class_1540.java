@@ -45,7 +45,7 @@ public class class_1540 extends class_1297 {
             int damage = Math.min((int) Math.ceil((fallDistance - 1) * fallDamagePerDistance), fallDamageMax);
             if (damage > 0) {
                 for (class_1309 entity : level.method_18467(class_1309.class, method_5829())) {
-                    entity.method_64397(level, method_48923().fallingBlock(this), damage);
+                    entity.method_64397(level, method_48923().fallingBlock(), damage);
                 }
             }
         }

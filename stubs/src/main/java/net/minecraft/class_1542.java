@@ -15,7 +15,6 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; }
-    public void setStack(class_1799 stack) { this.stack = stack; }
 
     @Override
     public class_2561 method_5477() { return stack.method_7964(); }

@@ -38,7 +38,7 @@ public abstract class class_1657 extends class_1309 {
         super(class_1299.PLAYER, level);
         this.profile = profile;
         this.uuid = profile.id();
-        this.inventory = new class_1661(this);
+        this.inventory = new class_1661();
     }
 
     public class_9296.Profile method_7334() { return profile; }
@@ -56,11 +56,6 @@ public abstract class class_1657 extends class_1309 {
 
     @Override
     public class_1799 method_6079() { return inventory.method_5438(40); }
-
-    @Override
-    public void setItemInHand(class_1268 hand, class_1799 stack) {
-        inventory.method_5447(hand == class_1268.field_5810 ? 40 : inventory.method_67532(), stack);
-    }
 
     /** Shows a message to the player: in chat, or on the action bar; a piece that runs a command when clicked shows it. */
     public void method_7353(class_2561 message, boolean actionBar) {

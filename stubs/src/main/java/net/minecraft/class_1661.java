@@ -4,14 +4,12 @@ package net.minecraft;
 import java.util.Arrays;
 
 public class class_1661 {
-    public static final int MAIN_SIZE = 36, OFFHAND_SLOT = 40, SIZE = 41;
+    public static final int MAIN_SIZE = 36, SIZE = 41;
 
-    public final class_1657 player;
     private final class_1799[] slots = new class_1799[SIZE];
     private int selected;
 
-    public class_1661(class_1657 player) {
-        this.player = player;
+    public class_1661() {
         Arrays.fill(slots, class_1799.EMPTY);
     }
 
@@ -67,12 +65,5 @@ public class class_1661 {
 
     public void method_61496(int slot) {
         if (slot >= 0 && slot < 9) selected = slot;
-    }
-
-    /** Makes this inventory a copy of other (stacks copied, selected slot too). */
-    public void copyFrom(class_1661 other) {
-        for (int i = 0; i < SIZE; i++) slots[i] = other.slots[i].method_7972();
-        selected = other.selected;
-        method_5431();
     }
 }

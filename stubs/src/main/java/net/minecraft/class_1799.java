@@ -76,15 +76,6 @@ public final class class_1799 {
         return old;
     }
 
-    public <T> T method_57381(class_9331<? extends T> type) {
-        T old = method_57824(type);
-        if (this != EMPTY) {
-            if (item.components().containsKey(type)) patch.put(type, Optional.empty());
-            else patch.remove(type);
-        }
-        return old;
-    }
-
     /** All components this stack has, defaults first. */
     public Map<class_9331<?>, Object> components() {
         Map<class_9331<?>, Object> all = new LinkedHashMap<>(item.components());

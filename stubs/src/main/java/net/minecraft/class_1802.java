@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.function.Function;
 
 public final class class_1802 {
-    private class_1802() {}
-
     public static final class_1792 AIR = register("air", class_1792::new, new class_1792.class_1793());
     public static final class_1792 field_8575 = register("player_head");
     public static final class_1792 field_8137 = register("nether_star");

@@ -15,7 +15,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2170 {
     /** Which kind of server the commands are for. */
-    public enum Environment { ALL, DEDICATED, INTEGRATED }
+    public enum Environment { INTEGRATED }
 
     private static final Map<MinecraftServer, class_2170> BY_SERVER = new WeakHashMap<>();
 

@@ -9,8 +9,6 @@ public final class class_2246 {
     public static final class_2248 field_10255 = register("gravel", class_4970.class_2251.method_9637().method_9629(0.6f, 0.6f));
     public static final class_2248 field_10499 = register("barrier", class_4970.class_2251.method_9637().method_9629(-1f, 3600000f));
 
-    private class_2246() {}
-
     private static class_2248 register(String name, class_4970.class_2251 settings) {
         class_5321<class_2248> key = class_5321.method_29179(class_7923.field_41175.method_46765(), class_2960.method_60656(name));
         return class_2378.method_39197(class_7923.field_41175, key, new class_2248(settings.method_63500(key)));

@@ -17,8 +17,6 @@ public class class_2248 extends class_4970 {
 
     public boolean isAir() { return settings.air; }
 
-    public class_5321<class_2248> key() { return key; }
-
     /** Runs the block's own right-click behaviour (open to the host, which is outside this package's subclasses). */
     public class_1269 use(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         return method_55766(state, level, pos, player, hit);

@@ -2,13 +2,9 @@
 package net.minecraft;
 
 public class class_239 {
-    public enum Type { MISS, BLOCK, ENTITY }
-
     protected final class_243 location;
 
     public class_239(class_243 location) { this.location = location; }
 
     public class_243 location() { return location; }
-
-    public Type type() { return Type.MISS; }
 }

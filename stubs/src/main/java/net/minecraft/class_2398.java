@@ -13,8 +13,6 @@ public final class class_2398 {
     public static final class_2396<class_2388> field_11217 = register("block", new class_2396<class_2388>(false) {});
     public static final class_2396<class_2390> DUST = register("dust", new class_2396<class_2390>(false) {});
 
-    private class_2398() {}
-
     private static <T extends class_2396<?>> T register(String name, T type) {
         return class_2378.method_10230(class_7923.field_41180, class_2960.method_60656(name), type);
     }

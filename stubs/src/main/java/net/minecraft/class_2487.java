@@ -15,8 +15,6 @@ public class class_2487 implements class_2520 {
 
     public void method_10569(String key, int value) { tags.put(key, new IntTag(value)); }
 
-    public void putLong(String key, long value) { tags.put(key, new LongTag(value)); }
-
     public void method_10549(String key, double value) { tags.put(key, new DoubleTag(value)); }
 
     public void method_10582(String key, String value) { tags.put(key, new StringTag(value)); }
@@ -43,8 +41,6 @@ public class class_2487 implements class_2520 {
 
     public Optional<Integer> method_10550(String key) { return number(key).map(Number::intValue); }
 
-    public Optional<Long> getLong(String key) { return number(key).map(Number::longValue); }
-
     public Optional<Double> method_10574(String key) { return number(key).map(Number::doubleValue); }
 
     public Optional<Boolean> method_10577(String key) { return number(key).map(n -> n.intValue() != 0); }
@@ -55,10 +51,6 @@ public class class_2487 implements class_2520 {
 
     public Optional<class_2499> method_10554(String key) {
         return tags.get(key) instanceof class_2499 l ? Optional.of(l) : Optional.empty();
-    }
-
-    public Optional<class_2487> method_10562(String key) {
-        return tags.get(key) instanceof class_2487 c ? Optional.of(c) : Optional.empty();
     }
 
     @Override
@@ -72,13 +64,6 @@ public class class_2487 implements class_2520 {
             out.writeByte(e.getValue().typeId());
             e.getValue().write(out);
         }
-    }
-
-    @Override
-    public class_2487 copy() {
-        class_2487 c = new class_2487();
-        tags.forEach((k, v) -> c.tags.put(k, v.copy()));
-        return c;
     }
 
     @Override

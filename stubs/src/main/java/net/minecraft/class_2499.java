@@ -42,11 +42,4 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
             t.write(out);
         }
     }
-
-    @Override
-    public class_2499 copy() {
-        class_2499 c = new class_2499();
-        for (class_2520 t : items) c.add(t.copy());
-        return c;
-    }
 }

@@ -15,8 +15,6 @@ import java.util.zip.GZIPOutputStream;
 public final class class_2507 {
     private static final String HEADER = "standin-nbt/1";
 
-    private class_2507() {}
-
     /** Writes the compound to a compressed file (through a temporary file, so a crash leaves the old one). */
     public static void method_30614(class_2487 tag, Path file) throws IOException {
         Path parent = file.toAbsolutePath().getParent();

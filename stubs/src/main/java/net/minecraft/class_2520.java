@@ -12,49 +12,41 @@ public interface class_2520 {
     /** Writes the payload (without the type marker). */
     void write(DataOutput out) throws IOException;
 
-    class_2520 copy();
-
     byte BYTE = 'b', INT = 'i', LONG = 'l', FLOAT = 'f', DOUBLE = 'd', STRING = 's', LIST = '[', COMPOUND = '{';
 
     record ByteTag(byte value) implements class_2520 {
         public byte typeId() { return BYTE; }
         public void write(DataOutput out) throws IOException { out.writeByte(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return value + "b"; }
     }
 
     record IntTag(int value) implements class_2520 {
         public byte typeId() { return INT; }
         public void write(DataOutput out) throws IOException { out.writeInt(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return Integer.toString(value); }
     }
 
     record LongTag(long value) implements class_2520 {
         public byte typeId() { return LONG; }
         public void write(DataOutput out) throws IOException { out.writeLong(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return value + "L"; }
     }
 
     record FloatTag(float value) implements class_2520 {
         public byte typeId() { return FLOAT; }
         public void write(DataOutput out) throws IOException { out.writeFloat(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return value + "f"; }
     }
 
     record DoubleTag(double value) implements class_2520 {
         public byte typeId() { return DOUBLE; }
         public void write(DataOutput out) throws IOException { out.writeDouble(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return value + "d"; }
     }
 
     record StringTag(String value) implements class_2520 {
         public byte typeId() { return STRING; }
         public void write(DataOutput out) throws IOException { out.writeUTF(value); }
-        public class_2520 copy() { return this; }
         public String toString() { return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
     }
 

@@ -34,15 +34,6 @@ public interface class_2561 {
         for (class_2561 s : text.siblings()) flatten(s, style, runs);
     }
 
-    /** A deep copy that can be changed. */
-    default class_5250 copy() {
-        class_5250 c = new class_5250(this instanceof class_5250 m ? m.literal() : contents(),
-                this instanceof class_5250 m ? m.translationKey() : null);
-        c.method_10862(style());
-        for (class_2561 s : siblings()) c.method_10852(s.copy());
-        return c;
-    }
-
     static class_5250 method_43470(String text) { return new class_5250(text, null); }
 
     static class_5250 method_43473() { return new class_5250("", null); }

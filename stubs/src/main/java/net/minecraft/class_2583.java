@@ -16,7 +16,7 @@ public record class_2583(Integer color, Boolean bold, Boolean italic, class_2558
 
     public class_2583 method_10958(class_2558 clickEvent) { return new class_2583(color, bold, italic, clickEvent); }
 
-    /** Applies a formatting code: a colour, bold, italic, or reset to no style. */
+    /** Applies a formatting code: a colour, bold or italic. */
     public class_2583 method_27706(class_124 f) {
         if (f.isColor()) return method_36139(f.rgb);
         return switch (f) {

@@ -7,14 +7,12 @@ import java.util.Map;
 public class class_304 {
     public final String name;
     public final int key;
-    public final class_11900 category;
     private boolean down;
     private int clicks;
 
     public class_304(String name, int key, class_11900 category) {
         this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     /** Consumes one queued press; false when none is left. */
@@ -37,15 +35,11 @@ public class class_304 {
     /** A key mapping category, one per identifier. */
     public static final class class_11900 {
         private static final Map<class_2960, class_11900> CATEGORIES = new LinkedHashMap<>();
-        public final class_2960 id;
-
-        private class_11900(class_2960 id) {
-            this.id = id;
-        }
+        private class_11900() {}
 
         public static class_11900 method_74698(class_2960 id) {
             if (CATEGORIES.containsKey(id)) throw new IllegalArgumentException("Key category already registered: " + id);
-            class_11900 category = new class_11900(id);
+            class_11900 category = new class_11900();
             CATEGORIES.put(id, category);
             return category;
         }

@@ -11,7 +11,6 @@ public class class_3213 extends class_1259 {
     public static final List<class_3213> SHOWN = new ArrayList<>();
 
     private final Set<class_3222> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public class_3213(class_2561 name, class_1259.class_1260 color, class_1259.class_1261 style) {
         super(name, color, style);
@@ -33,11 +32,8 @@ public class class_3213 extends class_1259 {
         SHOWN.remove(this);
     }
 
-    public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isVisible() { return visible; }
-
     /** The bars a player currently sees. */
     public static List<class_3213> shownTo(class_3222 player) {
-        return SHOWN.stream().filter(b -> b.visible && b.players.contains(player)).toList();
+        return SHOWN.stream().filter(b -> b.players.contains(player)).toList();
     }
 }

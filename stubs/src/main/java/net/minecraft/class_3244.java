@@ -7,9 +7,4 @@ public class class_3244 {
     public class_3244(class_3222 player) {
         this.field_14140 = player;
     }
-
-    /** Sends a packet to this player's client. */
-    public void method_14364(class_2596 packet) {
-        class_2535.of(field_14140).send(packet);
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_3940 {
-    private class_3940() {}
-
     /** How a particle's quad is blended. */
     public enum class_11941 {
         field_62641

@@ -13,5 +13,4 @@ public class class_3965 extends class_239 {
 
     public class_2338 method_17777() { return pos; }
     public class_2350 method_17780() { return side; }
-    @Override public Type type() { return Type.BLOCK; }
 }

@@ -31,10 +31,6 @@ public class class_4185 {
         this.message = message;
     }
 
-    public class_2561 getMessage() {
-        return message;
-    }
-
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

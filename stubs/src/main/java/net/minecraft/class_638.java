@@ -101,7 +101,6 @@ public class class_638 extends class_1937 {
         class_5614.class_5615 context = new class_5614.class_5615(client.field_1772);
         class_243 eye = camera.pos();
         class_12075 cameraState = new class_12075();
-        cameraState.pos = eye;
         for (class_2586 be : blockEntities()) {
             class_5614 provider = BlockEntityRendererRegistry.provider(be.getType());
             if (provider == null) continue;

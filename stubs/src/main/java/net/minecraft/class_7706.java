@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_7706 {
-    private class_7706() {}
-
     private static final class_5321<class_2378<class_7706>> TABS = class_5321.ofRegistry(class_2960.method_60656("item_group"));
 
     /** The combat tab. */

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_7923 {
-    private class_7923() {}
-
     public static final class_2378<class_1792> field_41178 = new class_2378<>(class_7924.ITEM);
     public static final class_2378<class_2248> field_41175 = new class_2378<>(class_7924.BLOCK);
     public static final class_2378<class_2591<?>> field_41181 = new class_2378<>(class_7924.BLOCK_ENTITY_TYPE);

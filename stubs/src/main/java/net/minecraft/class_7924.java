@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_7924 {
-    private class_7924() {}
-
     /** Key of the registry of dimensions (levels). */
     public static final class_5321<class_2378<class_1937>> field_41223 = class_5321.ofRegistry(class_2960.method_60656("dimension"));
     public static final class_5321<class_2378<class_1792>> ITEM = class_5321.ofRegistry(class_2960.method_60656("item"));

@@ -18,8 +18,6 @@ public final class class_8111 {
     public static final class_5321<class_8111> FREEZE = key("freeze");
     public static final class_5321<class_8111> GENERIC = key("generic");
 
-    private class_8111() {}
-
     private static class_5321<class_8111> key(String name) {
         return class_5321.method_29179(REGISTRY, class_2960.method_60656(name));
     }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_9135 {
-    private class_9135() {}
-
     /** A 4-byte int. */
     public static final class_9139<class_2540, Integer> field_49675 = new class_9139<>() {
         public Integer decode(class_2540 buf) { return buf.readInt(); }

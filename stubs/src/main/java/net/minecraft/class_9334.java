@@ -4,8 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 
 public final class class_9334 {
-    private class_9334() {}
-
     public static final class_9331<Integer> MAX_STACK_SIZE = register("max_stack_size", Codec.INT);
     /** A name set on the stack, shown in place of the item's name. */
     public static final class_9331<class_2561> field_49631 = register("custom_name", class_2561.CODEC);

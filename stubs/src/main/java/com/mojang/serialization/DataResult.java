@@ -14,8 +14,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
 
-    public boolean isError() { return error != null; }
-
     public R getOrThrow() {
         if (error != null) throw new IllegalStateException(error);
         return value;

@@ -102,6 +102,4 @@ public class MinecraftServer {
 
     /** The registries (the built-in ones). */
     public class_7225.class_7874 method_30611() { return class_7225.class_7874.BUILT_IN; }
-
-    public class_2170 commands() { return class_2170.of(this); }
 }

@@ -12,8 +12,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
 public final class ClientVerbs {
-    private ClientVerbs() {}
-
     public static void register() {
         Console.verb("client", args -> client().attach(args[0]));
         Console.verb("key", args -> xdotool(2, "key", keysym(args[0])));

@@ -6,8 +6,6 @@ import net.minecraft.class_2186;
 import net.minecraft.class_3222;
 
 public final class CommandVerbs {
-    private CommandVerbs() {}
-
     public static void register() {
         Console.playerVerb("/", (name, args) -> {
             class_3222 player = class_2186.findOnline(Host.server, name);

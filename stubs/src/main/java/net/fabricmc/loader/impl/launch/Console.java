@@ -22,8 +22,6 @@ public final class Console {
     private static final Map<String, PlayerVerb> PLAYER_VERBS = new LinkedHashMap<>();
     public static PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
 
-    private Console() {}
-
     public static void verb(String name, Verb verb) {
         VERBS.put(name, verb);
     }

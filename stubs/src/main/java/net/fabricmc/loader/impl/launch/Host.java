@@ -10,8 +10,6 @@ public final class Host {
     public static Path gameDir = Path.of("run");
     public static MinecraftServer server;
 
-    private Host() {}
-
     /** Runs the tasks queued on the server, then those queued on the client. */
     public static void pump() {
         if (server != null) server.runTasks();

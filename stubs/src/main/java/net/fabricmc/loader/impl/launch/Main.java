@@ -15,8 +15,6 @@ import net.minecraft.server.MinecraftServer;
 public final class Main {
     private static boolean loaded;
 
-    private Main() {}
-
     public static void main(String[] args) throws Exception {
         boot(Path.of(args.length > 0 ? args[0] : "run"));
         class_310.method_1551().method_1514();

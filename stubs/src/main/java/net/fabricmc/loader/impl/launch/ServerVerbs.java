@@ -37,8 +37,6 @@ import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerVerbs {
-    private ServerVerbs() {}
-
     public static void register() {
         Console.verb("join", args -> {
             class_3222 p = server().method_3760().join(args[0]);

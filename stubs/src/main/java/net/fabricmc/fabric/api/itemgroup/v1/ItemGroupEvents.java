@@ -14,8 +14,6 @@ import net.minecraft.class_7706;
 public final class ItemGroupEvents {
     private static final Map<class_5321<class_7706>, Event<ModifyEntries>> EVENTS = new HashMap<>();
 
-    private ItemGroupEvents() {}
-
     @FunctionalInterface
     public interface ModifyEntries {
         void modifyEntries(Entries entries);

@@ -13,8 +13,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ServerPlayNetworking() {}
-
     public record Context(class_3222 player, MinecraftServer server) {}
 
     @FunctionalInterface

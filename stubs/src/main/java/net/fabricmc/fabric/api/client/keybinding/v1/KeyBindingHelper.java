@@ -9,8 +9,6 @@ import net.minecraft.class_304;
 public final class KeyBindingHelper {
     private static final List<class_304> MAPPINGS = new ArrayList<>();
 
-    private KeyBindingHelper() {}
-
     public static class_304 registerKeyBinding(class_304 mapping) {
         for (class_304 other : MAPPINGS) {
             if (other.name.equals(mapping.name)) throw new IllegalArgumentException("Key mapping already registered: " + mapping.name);

@@ -7,8 +7,6 @@ import net.minecraft.class_2535;
 import net.minecraft.class_310;
 
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {}
-
     @FunctionalInterface
     public interface Join {
         void onPlayReady(class_2535 handler, PacketSender sender, class_310 client);

@@ -22,8 +22,6 @@ public final class ClientPlayNetworking {
     /** Where the client takes packets that are not payloads (block entity updates); set by the client. */
     public static Consumer<class_2596> packetHandler = packet -> {};
 
-    private ClientPlayNetworking() {}
-
     public record Context(class_310 client) {}
 
     @FunctionalInterface

@@ -11,8 +11,6 @@ import net.minecraft.class_5614;
 public final class BlockEntityRendererRegistry {
     private static final Map<class_2591<?>, class_5614<?>> PROVIDERS = new IdentityHashMap<>();
 
-    private BlockEntityRendererRegistry() {}
-
     public static <E extends class_2586> void register(class_2591<E> type, class_5614<? super E> provider) {
         PROVIDERS.put(type, provider);
     }

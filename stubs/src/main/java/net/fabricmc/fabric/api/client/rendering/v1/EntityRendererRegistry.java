@@ -20,8 +20,6 @@ public final class EntityRendererRegistry {
         class_953<E> create(Context context);
     }
 
-    private EntityRendererRegistry() {}
-
     public static <E extends class_1297> void register(class_1299<? extends E> type, Factory<E> factory) {
         FACTORIES.put(type, factory);
     }

@@ -6,8 +6,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
 public final class ServerLivingEntityEvents {
-    private ServerLivingEntityEvents() {}
-
     @FunctionalInterface
     public interface AllowDeath {
         boolean allowDeath(class_1309 entity, class_1282 damageSource, float damageAmount);

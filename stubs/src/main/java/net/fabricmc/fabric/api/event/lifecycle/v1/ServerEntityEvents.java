@@ -6,8 +6,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_3218;
 
 public final class ServerEntityEvents {
-    private ServerEntityEvents() {}
-
     @FunctionalInterface
     public interface Unload {
         void onUnload(class_1297 entity, class_3218 world);

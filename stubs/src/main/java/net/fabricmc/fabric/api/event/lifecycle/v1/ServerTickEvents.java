@@ -5,8 +5,6 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    private ServerTickEvents() {}
-
     @FunctionalInterface
     public interface EndTick {
         void onEndTick(MinecraftServer server);
