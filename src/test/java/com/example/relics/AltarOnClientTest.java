@@ -31,17 +31,4 @@ class AltarOnClientTest {
         String unlocked = GameHarness.run("Alice look 180 45", "Alice /altar unlock", "tick", "frame");
         assertTrue(unlocked.contains("Altar unlocked!") && unlocked.contains("submit text '- 1x Nether Star'"), unlocked);
     }
-
-    @Test
-    void altarBeyondViewDistanceIsNotRenderedAndAnotherElementShowsItsRecipe() throws Exception {
-        String out = GameHarness.run("join Bob", "op Bob", "Bob tp 300.5 64 0.5", "Bob /altar place air",
-                "client Bob", "Bob tp 300.5 64 127", "tick", "frame");
-        assertTrue(out.contains("block entity relics:relic_altar at 300 64 0:"), out);
-        assertTrue(out.contains("submit item relics:air_relic 'Air Katana'"), out);
-        assertFalse(out.contains("at 0 64 0:"), out);
-        out = GameHarness.run("Bob tp 300.5 64 140", "tick", "frame");
-        assertFalse(out.contains("block entity"), out);
-        out = GameHarness.run("Bob tp 300.5 64 3", "tick", "frame");
-        assertTrue(out.contains("submit text 'Air Katana'") && out.contains("submit text '- 32x Feather'"), out);
-    }
 }

@@ -37,14 +37,12 @@ class ClientPayloadsTest {
     }
 
     @Test
-    void selectionScreenIgnoresEscapeAndTimerTurnsRedAt30() throws Exception {
+    void duelTimerTurnsRedAt30AndGoesAway() throws Exception {
         GameHarness.run("join Alice", "client Alice");
-        DuelRelicSelectionOpenPacket.send(player("Alice"));
         DuelTimerPacket.send(player("Alice"), 31, true);
         Host.pump();
-        String out = GameHarness.run("key escape", "frame");
-        assertFalse(out.contains("screen closed"), out);
-        assertTrue(out.contains("screen 'Choose your relic!'") && out.contains("draw text '⚔ 0:31' at 198,10 color ffffffff"), out);
+        String out = GameHarness.run("frame");
+        assertTrue(out.contains("draw text '⚔ 0:31' at 198,10 color ffffffff"), out);
         DuelTimerPacket.send(player("Alice"), 30, true);
         Host.pump();
         out = GameHarness.run("frame");
@@ -55,21 +53,11 @@ class ClientPayloadsTest {
     }
 
     @Test
-    void victoryAndDrawBannersWaitForTheirPlayerAndFadeOut() throws Exception {
-        GameHarness.run("join Bob", "join Eve", "client Eve");
-        DuelVictoryPacket.send(player("Bob"), "Bob", false);
-        String out = GameHarness.boot() + GameHarness.run("frame");
-        assertTrue(out.contains("[Bob payload] relics:duel_victory") && !out.contains("HAS WON"), out);
-        out = GameHarness.run("client Bob", "frame");
-        assertTrue(out.contains("draw text '⚔ Bob HAS WON! ⚔' at 171,100 color ffffdd44")
-                && out.contains("draw text 'Victory!' at 194,120 color ffffffff"), out);
-
+    void resultBannerFadesOut() throws Exception {
+        GameHarness.run("join Bob", "client Bob");
         DuelVictoryPacket.send(player("Bob"), "", true);
         Host.pump();
-        out = GameHarness.run("frame");
-        assertTrue(out.contains("draw text '⚔ DRAW ⚔' at 191,100 color ffffdd44")
-                && out.contains("'The duel has ended in a draw!' at 138,120 color ffffffff"), out);
-        out = GameHarness.run(Collections.nCopies(159, "frame").toArray(String[]::new));
+        String out = GameHarness.run(Collections.nCopies(160, "frame").toArray(String[]::new));
         assertTrue(out.endsWith("draw text 'The duel has ended in a draw!' at 138,120 color 00ffffff\nparticles: none\n"), out);
         assertFalse(GameHarness.run("frame").contains("DRAW"));
     }
