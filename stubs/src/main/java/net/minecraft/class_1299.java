@@ -1,4 +1,4 @@
-// Stand-in for the game's entity type: factory, category and size; the game's own types are registered here.
+// Stand-in for the game's entity type: factory and size; the game's own types are registered here.
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
@@ -59,17 +59,14 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 category;
         private float width = 0.6f, height = 1.8f;
-        private int trackingRange = 5, updateInterval = 3;
 
-        private class_1300(class_4049<T> factory, class_1311 category) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 category) {
-            return new class_1300<>(factory, category);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -79,12 +76,10 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1300<T> method_27299(int range) {
-            this.trackingRange = range;
             return this;
         }
 
         public class_1300<T> method_27300(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 

@@ -13,7 +13,6 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1294, class_1293> effects = new LinkedHashMap<>();
     private class_1799 mainHand = class_1799.EMPTY;
     private class_1799 offHand = class_1799.EMPTY;
-    private class_1268 usingHand;
     private boolean dead;
     /** The player who last hurt this entity (who gets the kill). */
     private class_10583<class_1657> field_6258;
@@ -65,9 +64,8 @@ public abstract class class_1309 extends class_1297 {
     public class_1799 method_6047() { return mainHand; }
     public class_1799 method_6079() { return offHand; }
 
-    /** Starts using the item in that hand (eating, blocking, ...). */
-    public void method_6019(class_1268 hand) { usingHand = hand; }
-    public void stopUsingItem() { usingHand = null; }
+    /** Starts using the item in that hand (eating, blocking, ...); no use is kept. */
+    public void method_6019(class_1268 hand) {}
 
     // ---- damage and death ----
 
@@ -97,7 +95,6 @@ public abstract class class_1309 extends class_1297 {
     /** Dies from the source. */
     public void method_6078(class_1282 source) {
         dead = true;
-        stopUsingItem();
     }
 
     /** What happens once death is handled: a plain living entity is removed. */

@@ -12,13 +12,12 @@ public abstract class class_1657 extends class_1309 {
         return new class_9296.Profile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
-    /** Food level and saturation. */
+    /** Food level; saturation is not kept. */
     public static class Food {
         private int foodLevel = 20;
-        private float saturation = 5.0f;
 
         public void method_7580(int level) { foodLevel = Math.max(0, Math.min(20, level)); }
-        public void method_7581(float value) { saturation = Math.max(0f, Math.min(foodLevel, value)); }
+        public void method_7581(float value) {}
         public int foodLevel() { return foodLevel; }
     }
 

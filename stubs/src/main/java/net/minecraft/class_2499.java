@@ -23,9 +23,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     @Override
     public void add(int i, class_2520 tag) { items.add(i, tag); }
 
-    @Override
-    public class_2520 remove(int i) { return items.remove(i); }
-
     /** The compound at index i, empty when out of range or not a compound. */
     public Optional<class_2487> method_10602(int i) {
         return i >= 0 && i < items.size() && items.get(i) instanceof class_2487 c ? Optional.of(c) : Optional.empty();

@@ -7,7 +7,6 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private class_2680 state;
     private boolean removed;
-    private boolean changed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -24,8 +23,8 @@ public abstract class class_2586 {
     public boolean isRemoved() { return removed; }
     public void markRemoved() { removed = true; }
 
-    /** Marks the data as changed (so it is saved). */
-    public void method_5431() { changed = true; }
+    /** Marks the data as changed; nothing is saved to disk. */
+    public void method_5431() {}
 
     /** The data sent to clients with the update packet; subclasses add their own fields. */
     public class_2487 method_16887(class_7225.class_7874 provider) { return new class_2487(); }

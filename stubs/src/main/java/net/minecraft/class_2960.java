@@ -1,7 +1,7 @@
 // Stand-in for the game's identifier: a namespace and a path, written "namespace:path".
 package net.minecraft;
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
     private final String namespace;
     private final String path;
 
@@ -46,7 +46,4 @@ public final class class_2960 implements Comparable<class_2960> {
 
     @Override
     public String toString() { return namespace + ":" + path; }
-
-    @Override
-    public int compareTo(class_2960 o) { return toString().compareTo(o.toString()); }
 }

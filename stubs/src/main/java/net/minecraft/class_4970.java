@@ -3,28 +3,20 @@ package net.minecraft;
 
 public abstract class class_4970 {
     public static class class_2251 {
-        float hardness;
-        float resistance;
-        class_2498 sounds = class_2498.field_11544;
-        boolean requiresTool;
         boolean air;
         class_5321<class_2248> key;
 
         public static class_2251 method_9637() { return new class_2251(); }
 
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public class_2251 method_9626(class_2498 sounds) {
-            this.sounds = sounds;
             return this;
         }
 
         public class_2251 method_29292() {
-            this.requiresTool = true;
             return this;
         }
 

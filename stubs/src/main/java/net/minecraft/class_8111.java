@@ -16,7 +16,6 @@ public final class class_8111 {
     public static final class_5321<class_8111> IN_FIRE = key("in_fire");
     public static final class_5321<class_8111> ON_FIRE = key("on_fire");
     public static final class_5321<class_8111> FREEZE = key("freeze");
-    public static final class_5321<class_8111> GENERIC = key("generic");
 
     private static class_5321<class_8111> key(String name) {
         return class_5321.method_29179(REGISTRY, class_2960.method_60656(name));

@@ -27,7 +27,6 @@ public class StandInMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IClassTracker {
     private static IMixinTransformerFactory factory;
     private static final Set<String> LOADED = ConcurrentHashMap.newKeySet();
-    private static final Set<String> INVALID = ConcurrentHashMap.newKeySet();
 
     static IMixinTransformerFactory transformerFactory() {
         return factory;
@@ -84,7 +83,7 @@ public class StandInMixinService extends MixinServiceAbstract
         }
     }
 
-    @Override public void registerInvalidClass(String name) { INVALID.add(name); }
+    @Override public void registerInvalidClass(String name) {}
     @Override public boolean isClassLoaded(String name) { return LOADED.contains(name); }
     @Override public String getClassRestrictions(String name) { return ""; }
 }
