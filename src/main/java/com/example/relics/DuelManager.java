@@ -274,13 +274,15 @@ public class DuelManager {
         int outerSq = r * r;
         int innerSq = (r - 1) * (r - 1);
 
-        // Removal scans Y from cy up to, but not including, cy + ARENA_HEIGHT. The three layers
-        // below cy, the floor, and the ceiling at cy + ARENA_HEIGHT fall outside this range.
-        for (int y = cy; y < cy + ARENA_HEIGHT; y++) {
+        // Removal covers what placeBarriers places: the ring from cy - 3 up to cy + ARENA_HEIGHT
+        // inclusive, and the whole disc of the floor and the ceiling.
+        int bottomY = cy - 3;
+        int topY = cy + ARENA_HEIGHT;
+        for (int y = bottomY; y <= topY; y++) {
             for (int dx = -r; dx <= r; dx++) {
                 for (int dz = -r; dz <= r; dz++) {
                     int distSq = dx * dx + dz * dz;
-                    if (distSq <= outerSq && distSq >= innerSq) {
+                    if (distSq <= outerSq && (distSq >= innerSq || y == bottomY || y == topY)) {
                         class_2338 pos = new class_2338(cx + dx, y, cz + dz);
                         // Only blocks that still match the placed state are replaced, so anything
                         // else that now stands in the ring is left alone.

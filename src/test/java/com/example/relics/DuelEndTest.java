@@ -76,4 +76,14 @@ class DuelEndTest {
         assertFalse(out.contains("diamond_axe"), out);
         assertFalse(GameHarness.run("leave Finn", "join Finn").contains("restored"));
     }
+
+    @Test
+    void removingTheBarriersClearsEveryLayerThatWasPlaced() throws Exception {
+        GameHarness.run("join Ivy", "op Ivy", "Ivy" + DuelStartTest.ARENA);
+        DuelManager.placeBarriers(Host.server);
+        DuelManager.removeBarriers(Host.server);
+        for (int y : new int[] {61, 64, 124}) {
+            assertTrue(blockAt(130, y, 100, class_2246.field_10124) && blockAt(100, y, 100, class_2246.field_10124), "barrier left at y " + y);
+        }
+    }
 }
