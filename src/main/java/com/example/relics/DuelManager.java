@@ -657,7 +657,8 @@ public class DuelManager {
         stopTimerForDuel(server, duel);
         DuelTimerManager.stop();
 
-        restoreInventory(server, disconnectedPlayer);
+        // The leaver goes back to the place saved at the duel start, so they rejoin there.
+        returnPlayer(server, disconnectedPlayer, duel);
 
         // Clean up spectators
         for (UUID specId : new HashSet<>(duel.spectatorIds)) {
@@ -666,12 +667,8 @@ public class DuelManager {
                 SpectatorInfo info = spectators.remove(specId);
                 if (info != null) returnSpectator(spec, info);
 
-                // This block runs once for each online spectator, so the opponent can be returned
-                // and sent the victory packet several times, and then once more below.
                 if (opponent != null) {
-                    RelicAbilityHandler.clearBars(opponent);
-                    DuelVictoryPacket.send(opponent, opponent.method_5477().getString(), false);
-                    returnPlayer(server, opponent, duel);
+                    DuelVictoryPacket.send(spec, opponent.method_5477().getString(), false);
                 } else {
                     DuelVictoryPacket.send(spec, "", true);
                 }

@@ -1,5 +1,6 @@
 package com.example.relics;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -64,14 +65,19 @@ class DuelEndTest {
 
     @Test
     void aLeaverLosesAndGetsTheInventoryBackOnTheNextJoinOnce() throws Exception {
-        GameHarness.run("join Erin", "join Finn", "op Erin", "Erin" + DuelStartTest.ARENA,
-                "give Finn relics:water_relic", "Erin /relics setlevel Finn 2");
+        GameHarness.run("join Erin", "join Finn", "join Gail", "join Hank", "op Erin", "Erin" + DuelStartTest.ARENA,
+                "give Finn relics:water_relic", "Erin /relics setlevel Finn 2", "Finn tp 7.5 64 7.5");
         duel("Erin", "Finn");
+        GameHarness.run("Gail /relics duel spectate Erin", "Hank /relics duel spectate Erin");
         String out = GameHarness.run("leave Finn", "status Erin");
         assertTrue(out.contains("[Erin] ⚔ Erin has won the duel because their opponent disconnected."), out);
         assertTrue(out.contains("pos 0.50 64.00 0.50"), out);
+        // The winner is returned once, and every spectator is told of the win.
+        assertEquals(1, out.split("Returning Erin to").length - 1, out);
+        assertTrue(out.contains("[Gail payload] relics:duel_victory") && out.contains("[Hank payload] relics:duel_victory"), out);
         out = GameHarness.run("join Finn", "status Finn");
         assertTrue(out.contains("[Finn] Your duel inventory was restored after disconnecting."), out);
+        assertTrue(out.contains("Finn: health 20.0/20.0, food 20, pos 7.50 64.00 7.50"), out);
         assertTrue(out.contains("slot 0: 1 relics:water_relic [relics:relic_level=2"), out);
         assertFalse(out.contains("diamond_axe"), out);
         assertFalse(GameHarness.run("leave Finn", "join Finn").contains("restored"));
