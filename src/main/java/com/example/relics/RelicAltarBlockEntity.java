@@ -5,6 +5,7 @@ import net.minecraft.class_11372;
 import net.minecraft.class_124;
 import net.minecraft.class_1299;
 import net.minecraft.class_1538;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -152,8 +153,12 @@ public class RelicAltarBlockEntity extends class_2586 {
             }
         }
 
-        // Give result and lock
-        player.method_31548().method_7394(recipe.result().method_7972());
+        // Give result and lock; a result that does not fit in the inventory drops at the player's feet
+        class_1799 result = recipe.result().method_7972();
+        if (!player.method_31548().method_7394(result)) {
+            player.method_51469().method_8649(new class_1542(player.method_51469(),
+                    player.method_23317(), player.method_23318(), player.method_23321(), result));
+        }
         // Locking comes after the item is given and before the broadcast, so one altar yields one
         // relic.
         lock();

@@ -5,6 +5,7 @@ import java.util.Optional;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -102,7 +103,11 @@ public record RelicCompassPurchasePacket(int elementOrdinal) implements class_87
                         )
                 );
 
-                player.method_31548().method_7394(compass);
+                // A compass that does not fit in the inventory drops at the player's feet.
+                if (!player.method_31548().method_7394(compass)) {
+                    player.method_51469().method_8649(new class_1542(player.method_51469(),
+                            player.method_23317(), player.method_23318(), player.method_23321(), compass));
+                }
                 player.method_64398(
                         class_2561.method_43470("You purchased a ").method_27692(class_124.field_1068)
                                 .method_10852(RelicSwordItem.getGradientName(element, name))

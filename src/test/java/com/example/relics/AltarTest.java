@@ -11,6 +11,7 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1538;
+import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
@@ -100,5 +101,16 @@ class AltarTest {
         out = GameHarness.run("Dan useon 30 64 0");
         assertTrue(out.contains("[Dan] This altar has already been used."), out);
         assertEquals(before, slots("Dan"));
+    }
+
+    @Test
+    void aForgedRelicThatDoesNotFitDropsAtTheFeet() throws Exception {
+        GameHarness.run("join Fay", "op Fay", "Fay tp 40.5 64 0.5", "Fay /altar place fire", "Fay tp 43.5 64 0.5",
+                "give Fay minecraft:player_head 5", "give Fay minecraft:nether_star 2", "give Fay minecraft:blaze_rod 5",
+                "give Fay minecraft:magma_cream 33", "give Fay minecraft:fire_charge 17", "give Fay minecraft:ghast_tear 5",
+                "give Fay minecraft:diamond_axe 30");
+        assertTrue(GameHarness.run("Fay useon 40 64 0").contains("[Fay] Fay has forged the [ Fire Blade ]!"));
+        assertTrue(level().method_18467(class_1542.class, new class_238(43, 63, 0, 44, 66, 1)).stream()
+                .anyMatch(item -> item.method_6983().method_7909() == ModItems.FIRE_RELIC));
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.loader.impl.launch.Host;
+import net.minecraft.class_1542;
+import net.minecraft.class_1802;
+import net.minecraft.class_238;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +31,12 @@ class CompassShopTest {
         assertTrue(out.contains("minecraft:compass [minecraft:custom_name=\"Compass to Fire Blade\", "
                 + "minecraft:lodestone_tracker=target minecraft:overworld 10, 64, -20, tracked false]"), out);
         assertTrue(out.contains("2 minecraft:ghast_tear"), out);
+
+        // With every slot taken, a compass to a moved altar drops at the buyer's feet.
+        GameHarness.run("Alice /relics compass fire 30 64 -20", "give Alice minecraft:ghast_tear 8",
+                "give Alice minecraft:diamond_axe 34", "Alice /relics shop", "click 130 120", "tick");
+        assertTrue(Host.server.overworld().method_18467(class_1542.class, new class_238(0, 63, 0, 1, 66, 1)).stream()
+                .anyMatch(item -> item.method_6983().method_7909() == class_1802.field_8251));
     }
 
     @Test
