@@ -59,6 +59,20 @@ class OnHitEffectsTest {
     }
 
     @Test
+    void aMeteorsExplosionIsNoHitOfTheWielder() throws Exception {
+        GameHarness.run("join Quin", "op Quin", "Quin tp 800.5 64 0.5", "give Quin relics:fire_relic",
+                "give Quin relics:water_relic", "Quin /relics setlevel Quin 3", "Quin slot 1", "Quin /relics setlevel Quin 4",
+                "Quin slot 0");
+        for (int i = 0; i < 5; i++) GameHarness.run("summon zombie 801.5 64 0.5");
+        assertTrue(hitUntil("Quin", "zombie", "Meteor strike!").length() > 0);
+        // The explosion reaches the wielder, now holding the Water relic, without its slowness.
+        GameHarness.run("Quin slot 1", "tick 20");
+        assertTrue(player("Quin").method_6032() < 20f);
+        assertFalse(player("Quin").method_6059(class_1294.field_5909));
+        GameHarness.run("leave Quin");
+    }
+
+    @Test
     void effectsNeedTheirLevelAndToggle() throws Exception {
         GameHarness.run("join Oz", "join Pia", "op Oz", "Oz tp 600.5 64 0.5", "give Oz relics:water_relic",
                 "give Oz relics:earth_relic", "Oz /relics setlevel Oz 3", "Oz slot 1", "Oz /relics setlevel Oz 3");

@@ -1,16 +1,21 @@
-// Stand-in for the game's damage source: the damage type and the entity that caused it.
+// Stand-in for the game's damage source: the damage type, the entity that dealt it and the one that caused it.
 package net.minecraft;
 
 public class class_1282 {
     private final class_5321<class_8111> type;
+    private final class_1297 direct;
     private final class_1297 attacker;
 
-    public class_1282(class_5321<class_8111> type, class_1297 attacker) {
+    public class_1282(class_5321<class_8111> type, class_1297 direct, class_1297 attacker) {
         this.type = type;
+        this.direct = direct;
         this.attacker = attacker;
     }
 
-    public class_1282(class_5321<class_8111> type) { this(type, null); }
+    public class_1282(class_5321<class_8111> type) { this(type, null, null); }
+
+    /** The entity that dealt the damage itself (the player for a hit, the projectile for a shot), or null. */
+    public class_1297 method_5526() { return direct; }
 
     /** The entity responsible (a player for a player's hit, the owner of a projectile), or null. */
     public class_1297 method_5529() { return attacker; }
@@ -55,11 +60,11 @@ public class class_1282 {
 
     /** The factory of damage sources a level hands out. */
     public static class Sources {
-        public class_1282 method_48802(class_1657 player) { return new class_1282(class_8111.PLAYER_ATTACK, player); }
-        public class_1282 method_48811(class_1297 projectile, class_1297 owner) { return new class_1282(class_8111.THROWN, owner); }
-        public class_1282 fireball(class_1297 owner) { return new class_1282(class_8111.FIREBALL, owner); }
-        public class_1282 explosion(class_1297 owner) { return new class_1282(class_8111.EXPLOSION, owner); }
-        public class_1282 lightning(class_1297 cause) { return new class_1282(class_8111.LIGHTNING_BOLT, cause); }
+        public class_1282 method_48802(class_1657 player) { return new class_1282(class_8111.PLAYER_ATTACK, player, player); }
+        public class_1282 method_48811(class_1297 projectile, class_1297 owner) { return new class_1282(class_8111.THROWN, projectile, owner); }
+        public class_1282 fireball(class_1297 fireball, class_1297 owner) { return new class_1282(class_8111.FIREBALL, fireball, owner); }
+        public class_1282 explosion(class_1297 source, class_1297 owner) { return new class_1282(class_8111.EXPLOSION, source, owner); }
+        public class_1282 lightning(class_1297 bolt, class_1297 cause) { return new class_1282(class_8111.LIGHTNING_BOLT, bolt, cause); }
         public class_1282 fallingBlock() { return new class_1282(class_8111.FALLING_BLOCK); }
         public class_1282 fall() { return new class_1282(class_8111.field_42345); }
         public class_1282 onFire() { return new class_1282(class_8111.ON_FIRE); }

@@ -26,7 +26,7 @@ public class class_1538 extends class_1297 {
                     method_23317() + 3, method_23318() + 6, method_23321() + 3);
             for (class_1309 entity : level.method_18467(class_1309.class, area)) {
                 entity.method_5639(8f);
-                entity.method_64397(level, method_48923().lightning(cause), 5.0f);
+                entity.method_64397(level, method_48923().lightning(this, cause), 5.0f);
             }
         }
         if (tickCount >= 3) method_31472();

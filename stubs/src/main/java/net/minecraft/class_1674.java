@@ -25,7 +25,7 @@ public class class_1674 extends Projectile {
     @Override
     protected void method_7454(class_3966 hit) {
         if (method_73183() instanceof class_3218 level && hit.method_17782() instanceof class_1309 target) {
-            target.method_64397(level, method_48923().fireball(method_24921()), 6.0f);
+            target.method_64397(level, method_48923().fireball(this, method_24921()), 6.0f);
             target.method_5639(5f);
         }
     }
@@ -45,7 +45,7 @@ public class class_1674 extends Projectile {
             double distance = entity.method_73189().method_1022(center);
             if (distance > radius) continue;
             float damage = (float) ((1 - distance / radius) * power * 4 + 1);
-            entity.method_64397(level, method_48923().explosion(method_24921()), damage);
+            entity.method_64397(level, method_48923().explosion(this, method_24921()), damage);
         }
         level.method_65096(class_2398.field_11239, center.field_1352, center.field_1351, center.field_1350, 10, radius / 4, radius / 4, radius / 4, 0.05);
     }

@@ -75,7 +75,7 @@ public abstract class LivingEntityMixin {
         if (!cir.getReturnValue()) return;
 
         // Only direct player attackers count; the relic must be in the attacker's main hand.
-        if (!(damageSource.method_5529() instanceof class_3222 player)) return;
+        if (!(damageSource.method_5526() instanceof class_3222 player)) return;
 
         class_1799 stack = player.method_6047();
         if (!(stack.method_7909() instanceof RelicSwordItem relic)) return;
