@@ -59,6 +59,9 @@ class KillTrackingTest {
                 "Eli attack Fin", "Eli attack Fin", "Eli attack Fin");
         assertTrue(out.contains("[Fin] Fin was slain by Eli using the [ Earth Hammer ]"), out);
         assertTrue(out.lines().noneMatch(l -> l.endsWith("Fin was slain by Eli")), out);
+        // The victim Eli, listed first, holds a relic too: the killer is still the one named after "by".
+        out = GameHarness.run("give Fin relics:fire_relic", "Fin attack Eli", "Fin attack Eli", "Fin attack Eli");
+        assertTrue(out.contains("[Eli] Eli was slain by Fin using the [ Fire Blade ]"), out);
         GameHarness.run("leave Eli", "leave Fin");
     }
 

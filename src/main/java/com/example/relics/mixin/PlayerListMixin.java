@@ -33,16 +33,18 @@ public abstract class PlayerListMixin {
         if (!raw.contains("was slain by") && !raw.contains("was killed by")) return;
 
         class_3324 playerList = (class_3324) (Object) this;
+        // The victim is named before the phrase and the killer after it.
+        int phrase = Math.max(raw.indexOf("was slain by"), raw.indexOf("was killed by"));
         // Matching is by name substring, so a player whose name is contained in another's can be
         // picked wrongly.
         for (class_3222 player : playerList.method_14571()) {
             class_1799 weapon = player.method_6047();
             if (!(weapon.method_7909() instanceof RelicSwordItem relic)) continue;
-            // Only the player named in the death message counts as the killer
-            if (!raw.contains(player.method_5477().getString())) continue;
+            // Only the player named as the killer in the death message counts as the killer
+            if (!raw.substring(phrase).contains(player.method_5477().getString())) continue;
 
             for (class_3222 dying : playerList.method_14571()) {
-                if (!raw.contains(dying.method_5477().getString())) continue;
+                if (!raw.substring(0, phrase).contains(dying.method_5477().getString())) continue;
                 // Skips the killer matching themself, since their name also appears in the
                 // message.
                 if (dying == player) continue;
