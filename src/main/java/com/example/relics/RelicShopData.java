@@ -58,13 +58,13 @@ public class RelicShopData {
         try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(FILE)) {
             java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<java.util.EnumMap<RelicSwordItem.Element, double[]>>(){}.getType();
             java.util.Map<RelicSwordItem.Element, double[]> loaded = GSON.fromJson(reader, type);
-            // An empty file gives null and leaves the map unchanged. Malformed JSON throws a Gson
-            // exception, which is not an IOException.
+            // An empty file gives null and leaves the map unchanged. Malformed JSON is logged like
+            // a failed read, and the map stays unchanged too.
             if (loaded != null) {
                 coords.clear();
                 coords.putAll(loaded);
             }
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | com.google.gson.JsonParseException e) {
             System.err.println("[Relics] Failed to load compass coordinates");
             e.printStackTrace();
         }

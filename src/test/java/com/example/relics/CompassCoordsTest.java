@@ -34,6 +34,10 @@ class CompassCoordsTest {
         load.setAccessible(true);
         load.invoke(null);
         assertArrayEquals(new double[] {10, 64, -7.5}, RelicShopData.getCoords(RelicSwordItem.Element.FIRE));
+        // A malformed file is logged and read as nothing, keeping what is set.
+        Files.writeString(file(), "{\"FIRE\": [1.0, 2.0");
+        load.invoke(null);
+        assertArrayEquals(new double[] {10, 64, -7.5}, RelicShopData.getCoords(RelicSwordItem.Element.FIRE));
     }
 
     @Test
