@@ -74,8 +74,6 @@ public class RelicAltarRenderer
                              class_243 cameraPos, class_11683.@Nullable class_11792 crumble) {
         // Carry lock flag so the submit pass can hide the item while locked
         state.locked = be.isLocked();
-        // Active only with -ea; the super call receives the crumble value unchanged either way.
-        assert crumble != null;
         class_827.super.method_74331(be, state, partialTick, cameraPos, crumble);
         class_1799 displayStack = getDisplayStack(be);
         // Cleared before repopulating because the State object can be reused across frames.
