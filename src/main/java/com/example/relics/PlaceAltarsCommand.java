@@ -1,5 +1,7 @@
 package com.example.relics;
 
+import java.util.Locale;
+
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -95,7 +97,7 @@ public class PlaceAltarsCommand {
 
                 RelicSwordItem.Element element;
                 try {
-                        element = RelicSwordItem.Element.valueOf(elementArg.toUpperCase());
+                        element = RelicSwordItem.Element.valueOf(elementArg.toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException e) {
                         source.method_9213(class_2561.method_43470("Invalid element. Use: fire, water, earth, or air.")
                                         .method_27692(class_124.field_1061));

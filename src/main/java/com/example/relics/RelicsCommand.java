@@ -1,5 +1,7 @@
 package com.example.relics;
 
+import java.util.Locale;
+
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -111,7 +113,7 @@ public class RelicsCommand {
 
         RelicSwordItem.Element element;
         try {
-            element = RelicSwordItem.Element.valueOf(elementArg.toUpperCase());
+            element = RelicSwordItem.Element.valueOf(elementArg.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             ctx.getSource().method_9213(
                     class_2561.method_43470("Invalid element. Use: fire, water, earth, air.")
