@@ -40,7 +40,7 @@ public abstract class PlayerListMixin {
         for (class_3222 player : playerList.method_14571()) {
             class_1799 weapon = player.method_6047();
             if (!(weapon.method_7909() instanceof RelicSwordItem relic)) continue;
-            // Only the player named as the killer in the death message counts as the killer
+            // Only the player named after the phrase counts as the killer
             if (!raw.substring(phrase).contains(player.method_5477().getString())) continue;
 
             for (class_3222 dying : playerList.method_14571()) {
