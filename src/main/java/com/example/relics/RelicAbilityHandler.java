@@ -368,8 +368,7 @@ public class RelicAbilityHandler {
             double offsetX = (serverWorld.field_9229.method_43058() - 0.5) * 16;
             double offsetZ = (serverWorld.field_9229.method_43058() - 0.5) * 16;
             
-            class_1538 lightning =
-                (class_1538) class_1299.field_6112.method_5883(serverWorld,
+            class_1538 lightning = class_1299.field_6112.method_5883(serverWorld,
                 class_3730.field_16461);
             if (lightning != null) {
                 lightning.method_5814(pos.field_1352 + offsetX, pos.field_1351, pos.field_1350 + offsetZ);

@@ -66,7 +66,7 @@ public class RelicsmodClient implements ClientModInitializer {
                 context.client().execute(DuelRelicSelectionScreen::open)
         );
 
-        ClientPlayConnectionEvents.JOIN.register((ClientPlayConnectionEvents.Join) (handler, sender, client) -> {
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
             // Only an assertion; with assertions off this listener does nothing.
             assert client.field_1724 != null;
         });
@@ -91,7 +91,7 @@ public class RelicsmodClient implements ClientModInitializer {
                 class_304.class_11900.method_74698(class_2960.method_60655("relics", "categories.relics"))
         ));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
             // Draining every queued press in a loop keeps fast repeated presses from being
             // delivered on later ticks.
@@ -113,7 +113,7 @@ public class RelicsmodClient implements ClientModInitializer {
             }
         });
 
-        ItemTooltipCallback.EVENT.register((ItemTooltipCallback) (stack, tooltipContext, tooltipType, lines) -> {
+        ItemTooltipCallback.EVENT.register((stack, tooltipContext, tooltipType, lines) -> {
             class_1792 item = stack.method_7909();
             if (item instanceof RelicSwordItem relic) {
                 // Shift is read straight from GLFW because tooltip callbacks get no key state.

@@ -111,7 +111,7 @@ public abstract class LivingEntityMixin {
         if (relic.getElement() == RelicSwordItem.Element.AIR
             && level >= 3 && RelicSwordItem.isL3Enabled(stack)
             && player.method_51469().field_9229.method_43057() < 0.25f) {
-            class_1538 lightning = (class_1538) class_1299.field_6112
+            class_1538 lightning = class_1299.field_6112
                     .method_5883(serverLevel, class_3730.field_16461);
             // Creation can return null, so the strike is skipped silently rather than failing.
             if (lightning != null) {

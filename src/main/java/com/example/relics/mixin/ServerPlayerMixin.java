@@ -37,9 +37,8 @@ public abstract class ServerPlayerMixin {
         // Resolves the stored reference against the world; it yields null if the attacker can't be
         // found, which the instanceof check rejects.
         class_1657 attacker = class_10583.method_66254(ref, dyingPlayer.method_51469(), class_1657.class);
-        if (!(attacker instanceof class_3222)) return;
+        if (!(attacker instanceof class_3222 player)) return;
 
-        class_3222 player = (class_3222) attacker;
         class_1799 stack = player.method_6047();
         if (!(stack.method_7909() instanceof RelicSwordItem relic)) return;
 
