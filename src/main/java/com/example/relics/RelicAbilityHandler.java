@@ -530,7 +530,6 @@ public class RelicAbilityHandler {
         serverWorld.method_65096(class_2398.field_11202, front.field_1352, front.field_1351 + 1.0, front.field_1350, 15, 0.3, 1.0, 0.3, 0.15);
 
         // moving hitbox logic
-        double waveDist = dist;
         // The hitbox is axis-aligned and centred on the front, plus or minus 4 blocks in both x
         // and z, rather than following the rotated wall. Its height uses the origin's y and does
         // not follow the terrain.

@@ -261,7 +261,6 @@ public class RelicsCommand {
         DuelManager.placeBarriers(challenger.method_51469().method_8503());
 
         // Clickable spectate for everyone
-        DuelManager.DuelInfo duelInfo = DuelManager.getDuel(challenger.method_5667());
         // The spectate link targets the challenger. The spectate command accepts either duelist,
         // because getDuel is looked up by that player's id.
         class_2561 spectateButton = class_2561.method_43470("[HERE]")

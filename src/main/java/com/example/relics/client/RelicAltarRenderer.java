@@ -132,7 +132,6 @@ public class RelicAltarRenderer
         // ── Recipe text — hidden beyond 20 blocks ─────────────────────────────
         if (state.distanceToPlayer > 20 * 20) return;
 
-        class_11659 textCollector = collector;
         poseStack.method_22903();
         // Pushed separately from the item matrix so its scale and spin do not apply to the text.
         poseStack.method_22904(0.5, 5.5, 0.5);
@@ -148,7 +147,7 @@ public class RelicAltarRenderer
             // Centres each line on the altar axis; y steps one font height plus 2 pixels per line.
             float x = -font.method_30880(seq) / 2f;
             float y = i * (font.field_2000 + 2);
-            textCollector.method_73478(poseStack, x, y, seq, true,
+            collector.method_73478(poseStack, x, y, seq, true,
                     class_327.class_6415.field_33994, 15728880, 0xFF000000, 0, 0);
         }
 

@@ -130,7 +130,6 @@ public class RelicShopScreen extends class_437 {
         for (int i = 0; i < 4; i++) {
             int bx = startX + i * (BTN_SIZE + SPACING);
             RelicSwordItem.Element element = COMPASS_ELEMENTS[i];
-            boolean hasCoords = hasCoords(element);
 
             // New item stack each frame; unlike the duel picker, no level or tier is set on it.
             class_1799 relicStack = new class_1799(switch (element) {

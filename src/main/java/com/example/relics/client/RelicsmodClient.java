@@ -24,7 +24,6 @@ import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_124;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2390;
 import net.minecraft.class_2561;
@@ -114,8 +113,7 @@ public class RelicsmodClient implements ClientModInitializer {
         });
 
         ItemTooltipCallback.EVENT.register((stack, tooltipContext, tooltipType, lines) -> {
-            class_1792 item = stack.method_7909();
-            if (item instanceof RelicSwordItem relic) {
+            if (stack.method_7909() instanceof RelicSwordItem relic) {
                 // Shift is read straight from GLFW because tooltip callbacks get no key state.
                 long windowHandle = class_310.method_1551().method_22683().method_4490();
                 // Left or right shift held
