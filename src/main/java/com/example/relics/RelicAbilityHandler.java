@@ -56,12 +56,6 @@ public class RelicAbilityHandler {
      * the same time without one replacing the other.
      */
     private static final Map<UUID, Map<RelicSwordItem.Element, class_3213>> ultimateBars = new HashMap<>();
-    /**
-     * Neither string key is read in this class; the ultimate cooldown is stored under the
-     * ModComponents keys.
-     */
-    private static final String ULTIMATE_COOLDOWN_START = "ultimate_cooldown_start";
-    private static final String ULTIMATE_COOLDOWN_DURATION = "ultimate_cooldown_duration";
     
     /**
      * State of one travelling tsunami. Each player has at most one, because a new cast replaces
