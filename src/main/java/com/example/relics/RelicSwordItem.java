@@ -25,7 +25,7 @@ import org.jspecify.annotations.NonNull;
 public class RelicSwordItem extends class_1792 {
 
     // Kill thresholds for levels 1-5
-    private static final int[] KILL_THRESHOLDS = {0, 2, 4, 6, 8, 10};
+    static final int[] KILL_THRESHOLDS = {0, 2, 4, 6, 8, 10};
 
     public enum Element { FIRE, WATER, EARTH, AIR }
 

@@ -159,9 +159,9 @@ public class RelicsCommand {
         }
 
         RelicSwordItem.setLevel(stack, level);
-        // The kill count is reset to a fixed value for the level, for example level 3 gives 6
-        // kills. The table must keep six entries to match the 0..5 range.
-        RelicSwordItem.setKills(stack, new int[]{0, 2, 4, 6, 8, 10}[level]);
+        // The kill count is reset to the level's kill threshold, for example level 3 gives 6
+        // kills.
+        RelicSwordItem.setKills(stack, RelicSwordItem.KILL_THRESHOLDS[level]);
 
         ctx.getSource().method_9226(() ->
                 class_2561.method_43470("Set " + target.method_5477().getString() + "'s relic to level " + level)

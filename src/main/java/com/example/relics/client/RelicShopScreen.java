@@ -74,8 +74,7 @@ public class RelicShopScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        // Hardcoded 4 must equal COMPASS_ELEMENTS and PRICES lengths or indexing fails.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < COMPASS_ELEMENTS.length; i++) {
             int bx = getStartX() + i * (BTN_SIZE + SPACING);
             final RelicSwordItem.Element element = COMPASS_ELEMENTS[i];
             // Captured once at init; the data is fixed for this screen instance, so it stays
@@ -127,7 +126,7 @@ public class RelicShopScreen extends class_437 {
         super.method_25394(graphics, mouseX, mouseY, delta);
 
         // Draw relic icons and labels
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < COMPASS_ELEMENTS.length; i++) {
             int bx = startX + i * (BTN_SIZE + SPACING);
             RelicSwordItem.Element element = COMPASS_ELEMENTS[i];
 
@@ -151,7 +150,7 @@ public class RelicShopScreen extends class_437 {
         }
 
         // Tooltip pass after all icons so the hovered tooltip is drawn on top.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < COMPASS_ELEMENTS.length; i++) {
             int bx = startX + i * (BTN_SIZE + SPACING);
             RelicSwordItem.Element element = COMPASS_ELEMENTS[i];
             boolean hasCoords = hasCoords(element);

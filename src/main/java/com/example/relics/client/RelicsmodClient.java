@@ -83,10 +83,10 @@ public class RelicsmodClient implements ClientModInitializer {
                 class_953::new
         );
 
-        // 86 is the GLFW key code for V, the default binding players can rebind.
+        // V is the default binding, which players can rebind.
         RELIC_GUI_KEY = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.relics.open_gui",
-                86,
+                GLFW.GLFW_KEY_V,
                 class_304.class_11900.method_74698(class_2960.method_60655("relics", "categories.relics"))
         ));
 
@@ -117,11 +117,11 @@ public class RelicsmodClient implements ClientModInitializer {
                 // Shift is read straight from GLFW because tooltip callbacks get no key state.
                 long windowHandle = class_310.method_1551().method_22683().method_4490();
                 // Left or right shift held
-                boolean isSneaking = GLFW.glfwGetKey(windowHandle, 340) == 1 ||
-                        GLFW.glfwGetKey(windowHandle, 344) == 1;
+                boolean shiftHeld = GLFW.glfwGetKey(windowHandle, GLFW.GLFW_KEY_LEFT_SHIFT) == GLFW.GLFW_PRESS ||
+                        GLFW.glfwGetKey(windowHandle, GLFW.GLFW_KEY_RIGHT_SHIFT) == GLFW.GLFW_PRESS;
 
                 // Without shift, the extra ability list is not added.
-                if (!isSneaking) return;
+                if (!shiftHeld) return;
 
                 int tier = RelicSwordItem.getTier(stack);
                 int level = RelicSwordItem.getLevel(stack);
