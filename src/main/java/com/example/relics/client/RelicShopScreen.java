@@ -132,10 +132,10 @@ public class RelicShopScreen extends class_437 {
 
             // New item stack each frame; unlike the duel picker, no level or tier is set on it.
             class_1799 relicStack = new class_1799(switch (element) {
-                case FIRE  -> com.example.relics.ModItems.FIRE_RELIC;
-                case WATER -> com.example.relics.ModItems.WATER_RELIC;
-                case EARTH -> com.example.relics.ModItems.EARTH_RELIC;
-                case AIR   -> com.example.relics.ModItems.AIR_RELIC;
+                case FIRE  -> ModItems.FIRE_RELIC;
+                case WATER -> ModItems.WATER_RELIC;
+                case EARTH -> ModItems.EARTH_RELIC;
+                case AIR   -> ModItems.AIR_RELIC;
             });
 
             int imgX = bx + (BTN_SIZE - 16) / 2;
