@@ -16,7 +16,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** J11: the level 2 abilities, their cooldowns and cooldown boss bars. */
+/** The level 2 abilities, their cooldowns and cooldown boss bars. */
 class AbilitiesTest {
     private static class_3222 player(String name) {
         return Host.server.method_3760().byName(name);

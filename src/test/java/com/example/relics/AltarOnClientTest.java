@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the altar reaches the client through its update packet; the renderer shows the relic and, near it, the recipe. */
+/** The altar reaches the client through its update packet; the renderer shows the relic and, near it, the recipe. */
 class AltarOnClientTest {
     @Test
     void recipeShowsWithin20BlocksAndNothingOnceLocked() throws Exception {

@@ -19,7 +19,7 @@ import net.minecraft.class_3218;
 
 import org.junit.jupiter.api.Test;
 
-/** J2 place, J3 unlock and J4 forge at a relic altar. Each test works at its own x so altars stay apart. */
+/** Placing, unlocking and forging at a relic altar. Each test works at its own x so altars stay apart. */
 class AltarTest {
     private static class_3218 level() {
         return Host.server.overworld();

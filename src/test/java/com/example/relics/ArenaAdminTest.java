@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J24: an op sets the arena (saved with the world) and restores a player's saved inventory. */
+/** An op sets the arena (saved with the world) and restores a player's saved inventory. */
 class ArenaAdminTest {
     @Test
     void theArenaIsSavedAndLoadedAfterARestart() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: while a duel runs, blocks inside the arena can be neither broken nor placed. */
+/** While a duel runs, blocks inside the arena can be neither broken nor placed. */
 class ArenaProtectionTest {
     @Test
     void breakingAndPlacingInsideTheArenaIsRefusedDuringADuelOnly() throws Exception {

@@ -11,7 +11,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** The client halves of J9, J12, J21 and J22: what the client does when the mod's payloads and particles arrive. */
+/** The client halves of kill tracking, ultimates, the duel relic choice and the duel end: what the client does when the mod's payloads and particles arrive. */
 class ClientPayloadsTest {
     private static class_3222 player(String name) {
         return class_2186.findOnline(Host.server, name);

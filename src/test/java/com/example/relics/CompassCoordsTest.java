@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: /relics compass stores an altar's coordinates in the game folder's config and reads them back. */
+/** /relics compass stores an altar's coordinates in the game folder's config and reads them back. */
 class CompassCoordsTest {
     private static Path file() {
         return GameHarness.gameDir.resolve("config/relic_compass_coords.json");

@@ -11,7 +11,7 @@ import net.minecraft.class_238;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: the shop screen from /relics shop, its tooltips, and buying a compass by a click. */
+/** The shop screen from /relics shop, its tooltips, and buying a compass by a click. */
 class CompassShopTest {
     @Test
     void shopShowsTooltipsAndAClickBuysTheCompass() throws Exception {

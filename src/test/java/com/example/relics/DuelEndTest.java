@@ -11,7 +11,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: a duel ends by a lethal hit, a forfeit, the timer or a leaver; everything comes back. */
+/** A duel ends by a lethal hit, a forfeit, the timer or a leaver; everything comes back. */
 class DuelEndTest {
     private static boolean blockAt(int x, int y, int z, class_2248 block) {
         return Host.server.overworld().method_8320(new class_2338(x, y, z)).method_27852(block);

@@ -7,7 +7,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: each duelist picks a level 5 relic on the selection screen; both picks start the timer. */
+/** Each duelist picks a level 5 relic on the selection screen; both picks start the timer. */
 class DuelRelicChoiceTest {
     @Test
     void bothPicksGiveLevelFiveRelicsAndStartTheTimer() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: spectating a duel and leaving it, with its refusals. */
+/** Spectating a duel and leaving it, with its refusals. */
 class DuelSpectateTest {
     @Test
     void spectatingSwitchesModeAndPlaceAndLeavingRestoresThem() throws Exception {

@@ -13,7 +13,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: a challenge, its clickable accept, and what accepting sets up; the refusals on the way. */
+/** A challenge, its clickable accept, and what accepting sets up; the refusals on the way. */
 class DuelStartTest {
     static final String ARENA = " /relics duel setarena 100 64 100 90 64 100 110 64 100 100 64 60";
 

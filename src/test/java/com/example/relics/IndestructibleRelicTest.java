@@ -10,7 +10,7 @@ import net.minecraft.class_1542;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: a relic lying on the ground takes no damage. */
+/** A relic lying on the ground takes no damage. */
 class IndestructibleRelicTest {
     @Test
     void aDroppedRelicSurvivesDamageWhileAFeatherDoesNot() throws Exception {

@@ -14,7 +14,7 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 kill tracking, J15 kill rewards, J16 relic death messages: the player death mixins. */
+/** Kill tracking, kill rewards and relic death messages: the player death mixins. */
 class KillTrackingTest {
     private static class_3222 player(String name) {
         return Host.server.method_3760().byName(name);

@@ -12,7 +12,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: the on-hit effects of relics of level 3 and 4, drawn from the level's seeded random. */
+/** The on-hit effects of relics of level 3 and 4, drawn from the level's seeded random. */
 class OnHitEffectsTest {
     private static class_3222 player(String name) {
         return Host.server.method_3760().byName(name);

@@ -7,7 +7,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: V opens "Relic Passives" for a held relic; a click flips a toggle on the client's and the server's stack. */
+/** V opens "Relic Passives" for a held relic; a click flips a toggle on the client's and the server's stack. */
 class PassiveTogglesTest {
     @Test
     void keyVOpensTheScreenAndAClickTogglesThePassive() throws Exception {

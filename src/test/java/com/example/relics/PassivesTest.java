@@ -13,7 +13,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 passives and J14 the Air relic's protection. */
+/** Passives, and the Air relic's protection. */
 class PassivesTest {
     private static class_3222 player(String name) {
         return Host.server.method_3760().byName(name);

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: a relic's tooltip, and the full ability list only while Shift is held in the game window. */
+/** A relic's tooltip, and the full ability list only while Shift is held in the game window. */
 class RelicTooltipTest {
     @Test
     void tooltipShowsLevelLinesAndTheAbilityListOnlyWithShift() throws Exception {

@@ -8,7 +8,7 @@ import net.minecraft.class_1799;
 
 import org.junit.jupiter.api.Test;
 
-/** J8: /relics setlevel gives the held relic a level and the kills for it. */
+/** /relics setlevel gives the held relic a level and the kills for it. */
 class SetLevelTest {
     private static class_1799 held(String player) {
         return Host.server.method_3760().byName(player).method_6047();

@@ -23,7 +23,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the start loads the mod through the loader, applies its mixins and registers its content. */
+/** The start loads the mod through the loader, applies its mixins and registers its content. */
 class StartTest {
     private static class_2960 id(String path) {
         return class_2960.method_60655("relics", path);

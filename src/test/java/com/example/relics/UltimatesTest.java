@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: the level 5 ultimates, cast while sneaking. */
+/** The level 5 ultimates, cast while sneaking. */
 class UltimatesTest {
     private static <T> List<T> all(Class<T> type) {
         return Host.server.overworld().entities().stream().filter(type::isInstance).map(type::cast).toList();
